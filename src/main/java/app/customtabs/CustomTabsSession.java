@@ -1,0 +1,48 @@
+package app.customtabs;
+
+import android.content.ComponentName;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.IBinder;
+import android.os.RemoteException;
+
+import java.util.List;
+
+/**
+ * Pairs a service with the callback binder registered for it. getBinder exposes that callback's
+ * binder.
+ */
+public final class CustomTabsSession {
+	private final a.b_2 service;
+	private final a.a_2 callback;
+	private final ComponentName componentName;
+
+	CustomTabsSession(a.b_2 service, a.a_2 callback, ComponentName componentName)
+	{
+		this.service = service;
+		this.callback = callback;
+		this.componentName = componentName;
+	}
+
+	IBinder getBinder()
+	{
+		return callback.asBinder();
+	}
+
+	ComponentName getComponentName()
+	{
+		return componentName;
+	}
+
+	/**
+	 * Returns false if the remote call throws RemoteException, rather than propagating it.
+	 */
+	public boolean mayLaunchUrl(Uri uri, Bundle bundle, List<Bundle> list)
+	{
+		try {
+			return service.D5(callback, uri, bundle, list);
+		} catch (RemoteException e) {
+			return false;
+		}
+	}
+}
