@@ -10,15 +10,18 @@ import android.os.Looper;
 import android.os.RemoteException;
 import android.text.TextUtils;
 
+import android.support.customtabs.ICustomTabsCallback;
+import android.support.customtabs.ICustomTabsService;
+
 /**
  * Holds the service binder and the component name of one connected Custom Tabs service. Sessions
  * created here share both.
  */
 public class CustomTabsClient {
-	private final a.b_2 service;
+	private final ICustomTabsService service;
 	private final ComponentName componentName;
 
-	CustomTabsClient(a.b_2 service, ComponentName componentName)
+	CustomTabsClient(ICustomTabsService service, ComponentName componentName)
 	{
 		this.service = service;
 		this.componentName = componentName;
@@ -74,41 +77,41 @@ public class CustomTabsClient {
 	 */
 	public CustomTabsSession newSession(CustomTabsCallback callback)
 	{
-		        final a.a_2.a_3 binderImpl = new a.a_2.a_3() {
+		        final ICustomTabsCallback.Stub binderImpl = new ICustomTabsCallback.Stub() {
 				private Handler handler = new Handler(Looper.getMainLooper());
 
 				@Override
-				public void Z6(String s, Bundle bundle)
+				public void extraCallback(String s, Bundle bundle)
 				{
 
 				}
 
 				@Override
-				public void e6(int i, Bundle bundle)
+				public void onNavigationEvent(int i, Bundle bundle)
 				{
 
 				}
 
 				@Override
-				public void k7(Bundle bundle)
+				public void onMessageChannelReady(Bundle bundle)
 				{
 
 				}
 
 				@Override
-				public void v7(int i, Uri uri, boolean b, Bundle bundle)
+				public void onRelationshipValidationResult(int i, Uri uri, boolean b, Bundle bundle)
 				{
 
 				}
 
 				@Override
-				public void y5(String s, Bundle bundle)
+				public void onPostMessage(String s, Bundle bundle)
 				{
 
 				}
 			};
 		try {
-			if (!service.o3(binderImpl))
+			if (!service.newSession(binderImpl))
 				return null;
 		} catch (RemoteException e) {
 			return null;
@@ -122,7 +125,7 @@ public class CustomTabsClient {
 	public boolean warmup(long flags)
 	{
 		try {
-			return service.g4(flags);
+			return service.warmup(flags);
 		} catch (RemoteException e) {
 			return false;
 		}

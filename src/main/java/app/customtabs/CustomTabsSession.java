@@ -8,16 +8,19 @@ import android.os.RemoteException;
 
 import java.util.List;
 
+import android.support.customtabs.ICustomTabsCallback;
+import android.support.customtabs.ICustomTabsService;
+
 /**
  * Pairs a service with the callback binder registered for it. getBinder exposes that callback's
  * binder.
  */
 public final class CustomTabsSession {
-	private final a.b_2 service;
-	private final a.a_2 callback;
+	private final ICustomTabsService service;
+	private final ICustomTabsCallback callback;
 	private final ComponentName componentName;
 
-	CustomTabsSession(a.b_2 service, a.a_2 callback, ComponentName componentName)
+	CustomTabsSession(ICustomTabsService service, ICustomTabsCallback callback, ComponentName componentName)
 	{
 		this.service = service;
 		this.callback = callback;
@@ -40,7 +43,7 @@ public final class CustomTabsSession {
 	public boolean mayLaunchUrl(Uri uri, Bundle bundle, List<Bundle> list)
 	{
 		try {
-			return service.D5(callback, uri, bundle, list);
+			return service.mayLaunchUrl(callback, uri, bundle, list);
 		} catch (RemoteException e) {
 			return false;
 		}

@@ -25,7 +25,7 @@ import app.remote.RemoteControlFragment;
 import rca.smart.tv.remote.R;
 import rca.smart.tv.remote.utils.androidtv.AndroidTVManager;
 
-import utils.ConnectedDeviceManager;
+import devices.ConnectedDeviceManager;
 
 /**
  * Connect SDK listener for Android TV. The TV link is driven by AndroidTVManager once the device
@@ -175,7 +175,7 @@ public class AndroidTvPairingListener implements ConnectableDeviceListener {
 
                         Log.v(">>>>cdl", ">>>onDeviceReady");
                         RemoteControlFragment fragment = new RemoteControlFragment();
-                        fragmentManager.m().p(R.id.container_a, fragment).i();
+                        fragmentManager.beginTransaction().replace(R.id.container_a, fragment).commit();
                     }
                 });
 

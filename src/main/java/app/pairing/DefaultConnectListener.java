@@ -17,7 +17,7 @@ import app.remote.RokuRemoteFragment;
 
 import rca.smart.tv.remote.R;
 
-import utils.ConnectedDeviceManager;
+import devices.ConnectedDeviceManager;
 
 /**
  * Plain connect path used for Roku: no pairing prompt, and the Roku remote opens once the device
@@ -57,7 +57,7 @@ public class DefaultConnectListener implements ConnectableDeviceListener {
         ConnectedDeviceManager.getInstance(context).setDevice(device);
             Log.v(">>>>cdl", ">>>onDeviceReady");
             RokuRemoteFragment fragment = new RokuRemoteFragment();
-            fragmentManager.m().p(R.id.container_a, fragment).i();
+            fragmentManager.beginTransaction().replace(R.id.container_a, fragment).commit();
     }
 
     @Override

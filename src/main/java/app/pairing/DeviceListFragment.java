@@ -35,8 +35,8 @@ import models.DeviceItem;
 import rca.smart.tv.remote.R;
 import rca.smart.tv.remote.activities.FireTVTutorialActivity;
 
-import utils.ConnectedDeviceManager;
-import utils.FireTvControl;
+import devices.ConnectedDeviceManager;
+import devices.FireTvControl;
 import utils.PreferenceStore;
 import utils.RecyclerClickHelper;
 
@@ -76,23 +76,23 @@ public class DeviceListFragment extends Fragment implements DiscoveryManagerList
         TextView tv_devices = view. findViewById(R.id.tv_devices);
 
         // One listener per TV family, rebuilt each time the view is created.
-        vizioListener=new  VizioListener(x(),x(),x().x());
-        androidTvListener= new AndroidTvPairingListener(x(),x(),x().x());
-        webosListener=new  PinPairingListener(x(),x(),x().x());
-        rokuListener=new  DefaultConnectListener(x(),x(),x().x());
-        samsungListener=new SamsungPairingListener(x(),x(),x().x());
+        vizioListener=new  PinPairingListener(requireActivity(),requireActivity(),requireActivity().getSupportFragmentManager());
+        androidTvListener= new AndroidTvPairingListener(requireActivity(),requireActivity(),requireActivity().getSupportFragmentManager());
+        webosListener=new  PinPairingListener(requireActivity(),requireActivity(),requireActivity().getSupportFragmentManager());
+        rokuListener=new  DefaultConnectListener(requireActivity(),requireActivity(),requireActivity().getSupportFragmentManager());
+        samsungListener=new SamsungPairingListener(requireActivity(),requireActivity(),requireActivity().getSupportFragmentManager());
 
 
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                x().onBackPressed();
+                requireActivity().onBackPressed();
             }
         });
 
 
-        deviceAdapter = new DeviceAdapter(x(), devices);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(x());
+        deviceAdapter = new DeviceAdapter(requireActivity(), devices);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(requireActivity());
         deviceList.setLayoutManager(linearLayoutManager);
         deviceList.setAdapter(deviceAdapter);
 
@@ -137,22 +137,22 @@ public class DeviceListFragment extends Fragment implements DiscoveryManagerList
                     case "firetv":
                         // The first tap only opens the tutorial and sets the flag. A later tap on
                         // the same row connects.
-                        if(!PreferenceStore.getInstance(x()).getFlag("fireTVTutorial")) {
-                            Intent fireTVOnboard = new Intent(x(), FireTVTutorialActivity.class);
-                            x().startActivity(fireTVOnboard);
-                            PreferenceStore.getInstance(x()).putBoolean("fireTVTutorial", true);
+                        if(!PreferenceStore.getInstance(requireActivity()).getFlag("fireTVTutorial")) {
+                            Intent fireTVOnboard = new Intent(requireActivity(), FireTVTutorialActivity.class);
+                            requireActivity().startActivity(fireTVOnboard);
+                            PreferenceStore.getInstance(requireActivity()).putBoolean("fireTVTutorial", true);
 
                         }
                         else{
 
-                            ConnectedDeviceManager.getInstance(x()).setDevice(devices.get(position).device);
+                            ConnectedDeviceManager.getInstance(requireActivity()).setDevice(devices.get(position).device);
 
                             // Any previous Fire TV connection is dropped before connecting to the
                             // new host.
-                            FireTvControl.getInstance(x()).disconnect();
-                            FireTvControl.getInstance(x()).connect(devices.get(position).device.k());
+                            FireTvControl.getInstance(requireActivity()).disconnect();
+                            FireTvControl.getInstance(requireActivity()).connect(devices.get(position).device.k());
                             RemoteControlFragment fragment = new RemoteControlFragment();
-                            x().x().m().p(R.id.container_a, fragment).i();
+                            requireActivity().getSupportFragmentManager().beginTransaction().replace(R.id.container_a, fragment).commit();
 
                         }
                         break;
@@ -185,7 +185,7 @@ public class DeviceListFragment extends Fragment implements DiscoveryManagerList
             }
         });
         // init must run before startDiscovery, which calls DiscoveryManager.getInstance().
-        DiscoveryManager.init(x());
+        DiscoveryManager.init(requireActivity());
         startDiscovery();
 
         return view;
@@ -194,9 +194,9 @@ public class DeviceListFragment extends Fragment implements DiscoveryManagerList
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        viewModel = new ViewModelProvider(x()).get(DeviceViewModel.class);
+        viewModel = new ViewModelProvider(requireActivity()).get(DeviceViewModel.class);
 
-        viewModel.getMessage().observe(l0(), new Observer<CharSequence>() {
+        viewModel.getMessage().observe(getViewLifecycleOwner(), new Observer<CharSequence>() {
             @Override
             public void onChanged(CharSequence charSequence) {}
         });
@@ -208,11 +208,11 @@ public class DeviceListFragment extends Fragment implements DiscoveryManagerList
      */
     public void updateEmptyState(){
         if(devices.size()==0) {
-            titleText.setText(g0(R.string.searching));
+            titleText.setText(getString(R.string.searching));
             progressBar.setVisibility(View.VISIBLE);
         }
         else {
-            titleText.setText(x().getString(R.string.founddevices).replace("(devices)", "" + devices.size()));
+            titleText.setText(requireActivity().getString(R.string.founddevices).replace("(devices)", "" + devices.size()));
 
             progressBar.setVisibility(View.GONE);
         }
@@ -246,7 +246,7 @@ public class DeviceListFragment extends Fragment implements DiscoveryManagerList
             public void run() {
                 devices.add(item);
 
-                deviceAdapter.h();
+                deviceAdapter.notifyDataSetChanged();
                 try{
                     updateEmptyState();
                 }catch (Exception ex){

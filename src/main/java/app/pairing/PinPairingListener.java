@@ -22,7 +22,7 @@ import app.remote.RemoteControlFragment;
 
 import rca.smart.tv.remote.R;
 
-import utils.ConnectedDeviceManager;
+import devices.ConnectedDeviceManager;
 
 /**
  * Listener for TVs that pair by on-screen confirmation or by a typed code. It is used for the
@@ -134,7 +134,7 @@ public class PinPairingListener implements ConnectableDeviceListener {
         ConnectedDeviceManager.getInstance(context).setDevice(device);
         Log.v(">>>>cdl", ">>>onDeviceReady");
         RemoteControlFragment fragment = new RemoteControlFragment();
-        fragmentManager.m().p(R.id.container_a, fragment).i();
+        fragmentManager.beginTransaction().replace(R.id.container_a, fragment).commit();
 
     }
 

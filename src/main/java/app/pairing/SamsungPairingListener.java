@@ -24,9 +24,9 @@ import app.remote.RemoteControlFragment;
 
 import rca.smart.tv.remote.R;
 
-import utils.ConnectedDeviceManager;
+import devices.ConnectedDeviceManager;
 import utils.PreferenceStore;
-import utils.SamsungControl;
+import devices.SamsungControl;
 
 /**
  * Listener for Samsung TVs. It prompts for a code when asked, sets up SamsungControl when ready,
@@ -150,7 +150,7 @@ public class SamsungPairingListener implements ConnectableDeviceListener {
                             {
                                 Log.v(">>>>cdl", ">>>onDeviceReady");
                                 RemoteControlFragment fragment = new RemoteControlFragment();
-                                fragmentManager.m().p(R.id.container_a, fragment).i();
+                                fragmentManager.beginTransaction().replace(R.id.container_a, fragment).commit();
 
                             }
                         }
@@ -166,7 +166,7 @@ public class SamsungPairingListener implements ConnectableDeviceListener {
 
             // After the first time, the remote screen opens at once.
             RemoteControlFragment fragment = new RemoteControlFragment();
-            fragmentManager.m().p(R.id.container_a, fragment).i();
+            fragmentManager.beginTransaction().replace(R.id.container_a, fragment).commit();
         }
 
 

@@ -12,7 +12,7 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 
 import rca.smart.tv.remote.R;
-import roku.ConnectedDeviceManager;
+import devices.ConnectedDeviceManager;
 import roku.RokuApi;
 
 /**
@@ -218,14 +218,14 @@ public class RokuRemoteFragment extends Fragment {
 	 * onKeyPressFinished runs in every case.
 	 */
 	public void sendKeyPress(String key){
-		if (ConnectedDeviceManager.getInstance(x()).getConnectedDevice() != null) {
-			String ip = ConnectedDeviceManager.getInstance(x()).getConnectedDevice().getIpAddress();
+		if (ConnectedDeviceManager.getInstance(requireActivity()).getDevice() != null) {
+			String ip = ConnectedDeviceManager.getInstance(requireActivity()).getDevice().k();
 
 			if (ip != null && ip.length() > 0) {
 				RokuApi.getInstance().sendKeyPress(ip, key);
 			} else {
 
-				Toast.makeText(E(), g0(R.string.noroku), Toast.LENGTH_LONG).show();
+				Toast.makeText(requireContext(), getString(R.string.noroku), Toast.LENGTH_LONG).show();
 			}
 		}
 
@@ -237,16 +237,16 @@ public class RokuRemoteFragment extends Fragment {
 	 * calls onKeyPressFinished.
 	 */
 	public void sendKeyDown(String key){
-		if (ConnectedDeviceManager.getInstance(x()).getConnectedDevice() == null) {
+		if (ConnectedDeviceManager.getInstance(requireActivity()).getDevice() == null) {
 			return;
 		}
 
-		String ip = ConnectedDeviceManager.getInstance(x()).getConnectedDevice().getIpAddress();
+		String ip = ConnectedDeviceManager.getInstance(requireActivity()).getDevice().k();
 
 		if (ip != null && ip.length() > 0) {
 			RokuApi.getInstance().sendKeyDown(ip, key);
 		} else {
-			Toast.makeText(E(), g0(R.string.noroku), Toast.LENGTH_LONG).show();
+			Toast.makeText(requireContext(), getString(R.string.noroku), Toast.LENGTH_LONG).show();
 		}
 	}
 
@@ -255,13 +255,13 @@ public class RokuRemoteFragment extends Fragment {
 	 * once, when lifted.
 	 */
 	public void sendKeyUp(String key){
-		if (ConnectedDeviceManager.getInstance(x()).getConnectedDevice() != null) {
-			String ip = ConnectedDeviceManager.getInstance(x()).getConnectedDevice().getIpAddress();
+		if (ConnectedDeviceManager.getInstance(requireActivity()).getDevice() != null) {
+			String ip = ConnectedDeviceManager.getInstance(requireActivity()).getDevice().k();
 
 			if (ip != null && ip.length() > 0) {
 				RokuApi.getInstance().sendKeyUp(ip, key);
 			} else {
-				Toast.makeText(E(), g0(R.string.noroku), Toast.LENGTH_LONG).show();
+				Toast.makeText(requireContext(), getString(R.string.noroku), Toast.LENGTH_LONG).show();
 			}
 		}
 

@@ -50,9 +50,9 @@ public class IrRemoteFragment extends Fragment implements View.OnClickListener {
         // "tt" in the "checkbox" preferences.
         dontShowAgain = pref.getBoolean("tt", false);
         RemoteSelection remoteSelection = new RemoteSelection();
-        // onResume runs after onCreateView and calls select with 0, so the 8 passed here does not
+        // onResume runs after onCreateView and calls setSelectionVisibility with 0, so the 8 passed here does not
         // stay in effect once the fragment is resumed.
-        remoteSelection.select(getActivity(), 8);
+        remoteSelection.setSelectionVisibility(getActivity(), 8);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // ConsumerIrManager exists only from API 19 (KITKAT). On older devices irManager stays
@@ -106,7 +106,7 @@ public class IrRemoteFragment extends Fragment implements View.OnClickListener {
         RemoteSelection remoteSelection = new RemoteSelection();
         // This runs on every resume, including the first one right after onCreateView. The value 0
         // set here always replaces the 8 set at creation.
-        remoteSelection.select(getActivity(), 0);
+        remoteSelection.setSelectionVisibility(getActivity(), 0);
     }
 
     /**

@@ -16,7 +16,7 @@ import android.widget.Button;
 
 import androidx.fragment.app.Fragment;
 
-import bindings.RemoteBinding;
+import bindings.FragmentRemoteOneBinding;
 import ir.IrCommandSender;
 import rca.smart.tv.remote.MainActivity;
 import rca.smart.tv.remote.R;
@@ -30,8 +30,8 @@ import rca.smart.tv.remote.rcatvremote.RemoteSelection;
 public class RemoteControlFragment extends Fragment implements View.OnClickListener {
 
 
-    // Set in onCreateView, cleared in N0.
-    private RemoteBinding binding;
+    // Set in onCreateView, cleared in onDestroyView.
+    private FragmentRemoteOneBinding binding;
 
     private ConsumerIrManager irManager;
 
@@ -43,32 +43,32 @@ public class RemoteControlFragment extends Fragment implements View.OnClickListe
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = RemoteBinding.inflate(inflater, container, false);
+        binding = FragmentRemoteOneBinding.inflate(inflater, container, false);
         View view = binding.getRoot();
 
         // Mode 0 is Context.MODE_PRIVATE. A missing "tt" key reads as false, so the tutorial shows
         // until something stores true. This class only reads the flag and never writes it.
-        SharedPreferences settings = this.x().getSharedPreferences("checkbox",0);
+        SharedPreferences settings = this.requireActivity().getSharedPreferences("checkbox",0);
         tutorialShown = settings.getBoolean("tt", false);
 
-        // The selection view is hidden while this screen is built, and b1 makes it visible again.
+        // The selection view is hidden while this screen is built, and onResume makes it visible again.
         // Both calls go through a fresh RemoteSelection instance, so any hiding done here must be
         // undone the same way.
         RemoteSelection selection = new RemoteSelection();
-        selection.setVisibility(x(), View.GONE);
+        selection.setSelectionVisibility(requireActivity(), View.GONE);
 
 
         // ConsumerIrManager exists only from KitKat (API 19). On older devices irManager stays
         // null and is passed as null to every IrCommandSender in onClick.
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            irManager = (ConsumerIrManager)this.x().getSystemService(Context.CONSUMER_IR_SERVICE);
+            irManager = (ConsumerIrManager)this.requireActivity().getSystemService(Context.CONSUMER_IR_SERVICE);
         }
 
         // The application context outlives this fragment's activity. It is the context handed to
         // each IrCommandSender.
-        appContext = this.x().getBaseContext().getApplicationContext();
-        this.x().getClass();
-        activity = this.x();
+        appContext = this.requireActivity().getBaseContext().getApplicationContext();
+        this.requireActivity().getClass();
+        activity = this.requireActivity();
 
         //Shows dialog at start of Remote Fragment.
         if(!tutorialShown){
@@ -106,19 +106,19 @@ public class RemoteControlFragment extends Fragment implements View.OnClickListe
     }
 
     @Override
-    public void N0() {
+    public void onDestroyView() {
         // The superclass call runs first, and only then is the binding dropped, so the fragment
         // holds no view references afterwards.
-        super.N0();
+        super.onDestroyView();
         binding = null;
     }
 
     @Override
-    public void b1() {
-        super.b1();
+    public void onResume() {
+        super.onResume();
 
         RemoteSelection selection = new RemoteSelection();
-        selection.setVisibility(x(), View.VISIBLE);
+        selection.setSelectionVisibility(requireActivity(), View.VISIBLE);
     }
 
     /**
@@ -130,17 +130,17 @@ public class RemoteControlFragment extends Fragment implements View.OnClickListe
         Rect r = new Rect();
         // r receives the part of the window not covered by system decorations, and the minimum
         // dialog size is taken from it.
-        this.x().getWindow().getDecorView().getWindowVisibleDisplayFrame(r);
+        this.requireActivity().getWindow().getDecorView().getWindowVisibleDisplayFrame(r);
 
         //get the builder
-        AlertDialog.Builder builder = new AlertDialog.Builder(E(), R.style.CustomAlertDialog);
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireContext(), R.style.CustomAlertDialog);
 
         // This only serves as the parent for layout parameters. With attachToRoot false, the
         // dialog view is never added to it.
         ViewGroup viewGroup = view.findViewById(android.R.id.content);
 
         //then we will inflate the custom alert dialog xml that we created
-        View dialogView = LayoutInflater.from(this.x()).inflate(R.layout.customview, viewGroup, false);
+        View dialogView = LayoutInflater.from(this.requireActivity()).inflate(R.layout.customview, viewGroup, false);
 
         // The casts truncate toward zero. For example, a 1079 x 1920 frame gives 539.5 -> 539 wide
         // and 960 high.
@@ -163,7 +163,7 @@ public class RemoteControlFragment extends Fragment implements View.OnClickListe
             @Override
             public void onClick(View v) {
 
-                Intent intent = new Intent(RemoteControlFragment.this.x(), MainActivity.class);
+                Intent intent = new Intent(RemoteControlFragment.this.requireActivity(), MainActivity.class);
                 RemoteControlFragment.this.startActivity(intent);
 
 

@@ -18,7 +18,7 @@ import android.widget.Button;
 import androidx.fragment.app.Fragment;
 
 import bindings.FragmentRemoteThreeBinding;
-import pf.IrCommandSender;
+import ir.IrCommandSender;
 import rca.smart.tv.remote.MainActivity;
 import rca.smart.tv.remote.R;
 import rca.smart.tv.remote.rcatvremote.RemoteSelection;
@@ -30,7 +30,7 @@ import rca.smart.tv.remote.rcatvremote.RemoteSelection;
 public class RemoteControlFragment2 extends Fragment implements View.OnClickListener{
 
     /**
-     * Set in onCreateView and set back to null in N0, so it is non-null only between those two
+     * Set in onCreateView and set back to null in onDestroyView, so it is non-null only between those two
      * calls.
      */
     private FragmentRemoteThreeBinding binding;
@@ -51,24 +51,24 @@ public class RemoteControlFragment2 extends Fragment implements View.OnClickList
 
         // Mode 0 is Context.MODE_PRIVATE. The "tt" flag defaults to false, so the dialog shows
         // until something stores true under that key. This class only reads it.
-        SharedPreferences checkbox = x().getSharedPreferences("checkbox", 0);
+        SharedPreferences checkbox = requireActivity().getSharedPreferences("checkbox", 0);
         dialogDismissed = checkbox.getBoolean("tt", false);
 
-        // 8 equals View.GONE. b1 restores the value 0 (View.VISIBLE), so the two calls have to
+        // 8 equals View.GONE. onResume restores the value 0 (View.VISIBLE), so the two calls have to
         // stay paired.
-        new RemoteSelection().setSelectionVisibility(x(),8);
+        new RemoteSelection().setSelectionVisibility(requireActivity(),8);
 
         // Below KitKat irManager stays null, and that null is still passed to every
         // IrCommandSender.
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
-            irManager = (ConsumerIrManager) x().getSystemService(Context.CONSUMER_IR_SERVICE);
+            irManager = (ConsumerIrManager) requireActivity().getSystemService(Context.CONSUMER_IR_SERVICE);
 
         // An application context outlives this fragment, which is why it is the one kept for the
         // senders rather than the activity context.
-        appContext = x().getBaseContext().getApplicationContext();
-        this.x().getClass();
+        appContext = requireActivity().getBaseContext().getApplicationContext();
+        this.requireActivity().getClass();
 
-        activity = x();
+        activity = requireActivity();
 
         // The dialog is created before any button listener is attached. Listeners are still
         // attached either way, because showDialog does not block.
@@ -110,8 +110,8 @@ public class RemoteControlFragment2 extends Fragment implements View.OnClickList
      * afterwards sees null.
      */
     @Override
-    public void N0() {
-        super.N0();
+    public void onDestroyView() {
+        super.onDestroyView();
         binding = null;
     }
 
@@ -119,9 +119,9 @@ public class RemoteControlFragment2 extends Fragment implements View.OnClickList
      * Undoes the GONE set in onCreateView.
      */
     @Override
-    public void b1() {
-        super.b1();
-        new RemoteSelection().setSelectionVisibility(x(),0);
+    public void onResume() {
+        super.onResume();
+        new RemoteSelection().setSelectionVisibility(requireActivity(),0);
     }
 
     /**
@@ -132,15 +132,15 @@ public class RemoteControlFragment2 extends Fragment implements View.OnClickList
         // getWindowVisibleDisplayFrame fills the part of the window not covered by system
         // decorations. For example, a 1080 x 2200 frame gives a minimum of 540 x 1100.
         Rect displayRectangle = new Rect();
-        Window window = x().getWindow();
+        Window window = requireActivity().getWindow();
         window.getDecorView().getWindowVisibleDisplayFrame(displayRectangle);
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(E(),R.style.CustomAlertDialog);
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireContext(),R.style.CustomAlertDialog);
 
         // Passing false to inflate below means the layout is not attached to this parent.
         // builder.setView attaches it to the dialog instead.
         ViewGroup viewGroup = view.findViewById(android.R.id.content);
-        final View dialogView = LayoutInflater.from(x()).inflate(R.layout.customview, viewGroup, false);
+        final View dialogView = LayoutInflater.from(requireActivity()).inflate(R.layout.customview, viewGroup, false);
 
         // Dialog takes at least half of the visible window area
         dialogView.setMinimumWidth((int) (displayRectangle.width() * 0.5f));
@@ -157,7 +157,7 @@ public class RemoteControlFragment2 extends Fragment implements View.OnClickList
         ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent switchActivity = new Intent(x(), MainActivity.class);
+                Intent switchActivity = new Intent(requireActivity(), MainActivity.class);
                 startActivity(switchActivity);
             }
         });

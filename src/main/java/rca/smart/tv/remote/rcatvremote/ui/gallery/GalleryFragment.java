@@ -36,7 +36,7 @@ import viewmodel.GalleryViewModel;
 public class GalleryFragment extends Fragment implements View.OnClickListener{
 
     /**
-     * Set in onCreateView and cleared in N0, so any code running between those calls must
+     * Set in onCreateView and cleared in onDestroyView, so any code running between those calls must
      * null-check it.
      */
     private FragmentRemoteOneBinding binding;
@@ -65,20 +65,20 @@ public class GalleryFragment extends Fragment implements View.OnClickListener{
         View root = binding.getRoot();
         // The file "checkbox" and key "tt" must match wherever the flag is written. A missing key
         // reads as false, so the hint dialog shows.
-        SharedPreferences sharedPreferences=x().getSharedPreferences("checkbox",Context.MODE_PRIVATE);
+        SharedPreferences sharedPreferences=requireActivity().getSharedPreferences("checkbox",Context.MODE_PRIVATE);
 
         hintDismissed= sharedPreferences.getBoolean("tt",false);
         RemoteSelection remoteSelection=new RemoteSelection();
 
-        // Called with 8 when the view is created; b1 calls it again with 0.
-        remoteSelection.T(x(),8);
+        // Called with 8 when the view is created; onResume calls it again with 0.
+        remoteSelection.setSelectionVisibility(requireActivity(),8);
 
         // CONSUMER_IR_SERVICE exists only from KITKAT on, so older versions keep irManager null.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            this.irManager = (ConsumerIrManager) x().getSystemService(Context.CONSUMER_IR_SERVICE);
+            this.irManager = (ConsumerIrManager) requireActivity().getSystemService(Context.CONSUMER_IR_SERVICE);
         }
-        appContext=x().getBaseContext().getApplicationContext();
-        Activity activity1= x();
+        appContext=requireActivity().getBaseContext().getApplicationContext();
+        Activity activity1= requireActivity();
 
         // Cached because every IrCommandSender built in onClick takes this activity.
         activity=activity1;
@@ -118,8 +118,8 @@ public class GalleryFragment extends Fragment implements View.OnClickListener{
         root.findViewById(R.id.Navigate_Left).setOnClickListener(this);
 
 
-        // Observer lifetime is bound to l0(), not to this fragment instance.
-        viewModel.getText().observe(l0(), new Observer<String>() {
+        // Observer lifetime is bound to getViewLifecycleOwner(), not to this fragment instance.
+        viewModel.getText().observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(String s) {
             }
@@ -129,19 +129,19 @@ public class GalleryFragment extends Fragment implements View.OnClickListener{
     }
 
     @Override
-    public void N0() {
-        super.N0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Drops the reference taken in onCreateView.
         binding = null;
     }
 
     @Override
-    public void b1() {
-        super.b1();
+    public void onResume() {
+        super.onResume();
         RemoteSelection selection=new RemoteSelection();
 
         // Same call as in onCreateView, but with 0 instead of 8.
-        selection.T(x(),0);
+        selection.setSelectionVisibility(requireActivity(),0);
     }
 
     /**
@@ -149,16 +149,16 @@ public class GalleryFragment extends Fragment implements View.OnClickListener{
      */
     public void showCustomDialog(View vv){
         Rect displayRectangle = new Rect();
-        Window window = x().getWindow();
+        Window window = requireActivity().getWindow();
         // Fills the rect with the window area left visible by system decorations, not the full
         // screen size.
         window.getDecorView().getWindowVisibleDisplayFrame(displayRectangle);
         // Uses the CustomAlertDialog style, so dialog appearance comes from that theme.
-        AlertDialog.Builder builder= new AlertDialog.Builder(E(),R.style.CustomAlertDialog);
+        AlertDialog.Builder builder= new AlertDialog.Builder(requireContext(),R.style.CustomAlertDialog);
         ViewGroup viewGroup=vv.findViewById(android.R.id.content);
         // attachToRoot is false, so viewGroup only supplies layout params. builder.setView
         // attaches the view.
-        View dialog= LayoutInflater.from(x()).inflate(R.layout.customview,viewGroup,false);
+        View dialog= LayoutInflater.from(requireActivity()).inflate(R.layout.customview,viewGroup,false);
         // Example: a 1080 x 2220 visible frame gives a minimum of 540 x 1110. The int cast
         // truncates odd halves, so 1081 gives 540.
         dialog.setMinimumWidth((int)(displayRectangle.width() * 0.5f));
@@ -174,7 +174,7 @@ public class GalleryFragment extends Fragment implements View.OnClickListener{
         buttonOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent i=new Intent(x(), MainActivity.class);
+                Intent i=new Intent(requireActivity(), MainActivity.class);
                 startActivity(i);
             }
         });
