@@ -1,5 +1,8 @@
 package app.customtabs;
 
-// SKELETON (phase 1): to be written by the Custom Tabs issue.
+/**
+ * The callback a caller hands newSession. It gets no events: the session's binder answers the
+ * service's callbacks itself and does nothing with them.
+ */
 public class CustomTabsCallback {
 }
