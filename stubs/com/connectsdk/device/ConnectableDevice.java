@@ -113,6 +113,13 @@ public class ConnectableDevice {
     }
 
     /**
+     * Drops every listener; the stand-in DiscoveryManager calls it when a new search starts.
+     */
+    public void removeListeners() {
+        listeners.clear();
+    }
+
+    /**
      * Sets the pairing type for the next c(); null keeps the service's own.
      */
     public void O(DeviceService.PairingType pairingType) {

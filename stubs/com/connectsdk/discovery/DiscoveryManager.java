@@ -75,11 +75,14 @@ public class DiscoveryManager {
 
     /**
      * Marks discovery started and reports every device added so far to every listener that has
-     * not been told of it yet.
+     * not been told of it yet. Each device is found afresh, as Connect SDK's new search hands out
+     * new device objects: listeners an earlier screen attached to it (its activity may be gone) are
+     * dropped.
      */
     public synchronized void start() {
         started = true;
         for (ConnectableDevice device : devices) {
+            device.removeListeners();
             report(device);
         }
     }
