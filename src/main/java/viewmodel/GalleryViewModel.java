@@ -4,9 +4,13 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-// SKELETON (phase 1): to be written by the IR issue.
+/**
+ * Holds the gallery remote's text, kept across the fragment's view re-creations.
+ */
 public class GalleryViewModel extends ViewModel {
+    private final MutableLiveData<String> text = new MutableLiveData<>();
+
     public LiveData<String> getText() {
-        return new MutableLiveData<>();
+        return text;
     }
 }

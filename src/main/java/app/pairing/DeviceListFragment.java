@@ -73,6 +73,12 @@ public class DeviceListFragment extends Fragment implements DiscoveryManagerList
         closeButton = view.findViewById(R.id.btn_close);
         progressBar = view.findViewById(R.id.progressBar);
         Button btn_ir = view.findViewById(R.id.btn_ir);
+        btn_ir.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                startActivity(new Intent(requireActivity(), rca.smart.tv.remote.rcatvremote.RemoteSelection.class));
+            }
+        });
         TextView tv_devices = view. findViewById(R.id.tv_devices);
 
         // One listener per TV family, rebuilt each time the view is created.
