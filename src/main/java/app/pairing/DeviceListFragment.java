@@ -34,6 +34,7 @@ import models.DeviceItem;
 
 import rca.smart.tv.remote.R;
 import rca.smart.tv.remote.activities.FireTVTutorialActivity;
+import rca.smart.tv.remote.rcatvremote.RemoteSelection;
 
 import devices.ConnectedDeviceManager;
 import devices.FireTvControl;
@@ -73,6 +74,12 @@ public class DeviceListFragment extends Fragment implements DiscoveryManagerList
         closeButton = view.findViewById(R.id.btn_close);
         progressBar = view.findViewById(R.id.progressBar);
         Button btn_ir = view.findViewById(R.id.btn_ir);
+        btn_ir.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                startActivity(new Intent(requireActivity(), RemoteSelection.class));
+            }
+        });
         TextView tv_devices = view. findViewById(R.id.tv_devices);
 
         // One listener per TV family, rebuilt each time the view is created.
