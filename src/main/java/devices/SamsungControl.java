@@ -13,6 +13,7 @@ import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -26,6 +27,7 @@ import rca.smart.tv.remote.R;
 public class SamsungControl {
     private static final String TAG = "SamsungControl";
     private static final int PORT = 8001;
+    private static final int CONNECT_TIMEOUT_SECONDS = 5;
     private static final String PATH = "/api/v2/channels/samsung.remote.control";
     /**
      * The model code's year letter, after the prefix and the screen size: "UE55RU7100" gives R.
@@ -105,9 +107,6 @@ public class SamsungControl {
      * True for models of 2015 and before, which take KEY_CONTENTS in place of KEY_HOME.
      */
     public boolean usesContentsKey() {
-        if (model == null) {
-            return false;
-        }
         Matcher matcher = YEAR_LETTER.matcher(model.toUpperCase());
         return matcher.find() && CONTENTS_KEY_YEARS.indexOf(matcher.group(1).charAt(0)) >= 0;
     }
@@ -116,9 +115,6 @@ public class SamsungControl {
      * Opens the connection and waits for it, on the worker thread.
      */
     private void open() {
-        if (ip == null) {
-            return;
-        }
         String name = Base64.encodeToString(appName.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
         client = new WebSocketClient(URI.create("ws://" + ip + ":" + PORT + PATH + "?name=" + name)) {
             @Override
@@ -142,7 +138,7 @@ public class SamsungControl {
             }
         };
         try {
-            client.connectBlocking();
+            client.connectBlocking(CONNECT_TIMEOUT_SECONDS, TimeUnit.SECONDS);
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }

@@ -22,8 +22,7 @@ public class PreferenceStore {
      */
     public static synchronized PreferenceStore getInstance(Context context) {
         if (instance == null) {
-            Context appContext = context.getApplicationContext();
-            instance = new PreferenceStore(appContext != null ? appContext : context);
+            instance = new PreferenceStore(context.getApplicationContext());
         }
         return instance;
     }

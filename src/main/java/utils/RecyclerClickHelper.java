@@ -22,13 +22,7 @@ public class RecyclerClickHelper {
     private final View.OnClickListener clickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            if (onItemClickListener == null) {
-                return;
-            }
             RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(v);
-            if (holder == null) {
-                return;
-            }
             // A row being removed or not yet laid out has no position; its click is dropped.
             int position = holder.getBindingAdapterPosition();
             if (position != RecyclerView.NO_POSITION) {

@@ -1,5 +1,5 @@
 // Stand-in for Connect SDK's ConnectableDevice: no network discovery and no protocol here. It is
-// built by whoever stands in for the network (DiscoveryManager.start, a run, a test) from an IP
+// built by whoever stands in for the network (the start, a run, a test) from an IP
 // address, a friendly name, a model name, an id, the pairing code this stand-in TV shows, and its
 // services. The one-letter names are the ones the app calls. Connecting runs the handshake at once
 // on the calling thread and reports it to the added listeners:
@@ -130,11 +130,6 @@ public class ConnectableDevice {
      * Connects: runs the handshake on the calling thread, see the top of this file.
      */
     public void c() {
-        if (services.isEmpty()) {
-            waitingForCode = false;
-            reportConnectionFailed(new ServiceCommandError(friendlyName + " has no services"));
-            return;
-        }
         DeviceService service = services.get(0);
         DeviceService.PairingType type = pairingType != null ? pairingType : service.getPairingType();
         switch (type) {

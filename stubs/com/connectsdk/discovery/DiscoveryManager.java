@@ -1,5 +1,5 @@
 // Stand-in for Connect SDK's DiscoveryManager: it searches no network. Whoever stands in for the
-// network (start(), a run, a test) hands it devices through addDevice(ConnectableDevice); once
+// network (the start, a run, a test) hands it devices through addDevice(ConnectableDevice); once
 // started it reports each one to its listeners with onDeviceAdded, on the calling thread, and never
 // the same device twice to the same listener.
 package com.connectsdk.discovery;
@@ -75,9 +75,9 @@ public class DiscoveryManager {
 
     /**
      * Marks discovery started and reports every device added so far to every listener that has
-     * not been told of it yet. Each device is found afresh, as Connect SDK's new search hands out
-     * new device objects: listeners an earlier screen attached to it (its activity may be gone) are
-     * dropped.
+     * not been told of it yet. This stand-in keeps its device objects across searches, so a new
+     * search drops the listeners that earlier screens attached to them (their activity may be
+     * gone): each device is found afresh.
      */
     public synchronized void start() {
         started = true;
@@ -92,7 +92,7 @@ public class DiscoveryManager {
      * once; before that, start() tells them.
      */
     public synchronized void addDevice(ConnectableDevice device) {
-        if (device == null || devices.contains(device)) {
+        if (devices.contains(device)) {
             return;
         }
         devices.add(device);

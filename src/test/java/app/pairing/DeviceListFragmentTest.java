@@ -23,8 +23,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.IOException;
+import java.net.ServerSocket;
 import java.time.Duration;
 
 import app.remote.RemoteControlFragment;
@@ -56,12 +59,23 @@ public class DeviceListFragmentTest {
         DiscoveryManager.init(RuntimeEnvironment.getApplication());
     }
 
-    /** A stand-in TV on 127.0.0.1 whose screen shows the code 1234, handed to discovery. */
+    /**
+     * A stand-in TV on 127.0.0.1 whose screen shows the code 1234, handed to discovery. Its port
+     * is one that nothing listens on.
+     */
     private static ConnectableDevice tv(String id, String service, DeviceService.PairingType type) {
         ConnectableDevice device = new ConnectableDevice("127.0.0.1", id + " TV", "M1", id, "1234",
-                new DeviceService(service, new ServiceDescription(8000), type));
+                new DeviceService(service, new ServiceDescription(closedPort()), type));
         DiscoveryManager.getInstance().addDevice(device);
         return device;
+    }
+
+    private static int closedPort() {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            return socket.getLocalPort();
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Starts the app (an earlier start is closed first) and waits for the list to fill. */
@@ -123,6 +137,12 @@ public class DeviceListFragmentTest {
         MainActivity activity = launch();
         tap(activity, 1);
         assertSame(androidTv, connected());
+        String failed = activity.getString(R.string.connectionfailed);
+        for (long end = System.currentTimeMillis() + 5000;
+                !failed.equals(ShadowToast.getTextOfLatestToast()) && System.currentTimeMillis() < end; ) {
+            shadowOf(getMainLooper()).idle();
+        }
+        assertEquals(failed, ShadowToast.getTextOfLatestToast());
         assertTrue(shown(activity) instanceof DeviceListFragment);
 
         tap(activity, 0);

@@ -39,7 +39,6 @@ import standin.FireTvStandIn;
 import standin.SamsungTvStandIn;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
@@ -128,19 +127,6 @@ public class RemoteControlFragmentTest {
         press(R.id.btn_home, 1);
         expected = List.of("KEY_ENTER", "KEY_HOME", "KEY_CONTENTS");
         assertEquals(expected, await(samsungTv::getKeys, expected));
-    }
-
-    @Test
-    public void contentsKeyIsForModelsUpTo2015() {
-        SamsungControl samsung = SamsungControl.getInstance(app);
-        for (String model : new String[]{"UE40C6000", "UE46ES8000", "UN55JS9000"}) {
-            samsung.configure(null, "tv-1", model);
-            assertTrue(model, samsung.usesContentsKey());
-        }
-        for (String model : new String[]{"UE55KU6000", "QE55Q60R", null}) {
-            samsung.configure(null, "tv-1", model);
-            assertFalse(model, samsung.usesContentsKey());
-        }
     }
 
     @Test

@@ -69,17 +69,10 @@ public class RemoteSelection extends AppCompatActivity
     }
 
     /**
-     * Sets the visibility of the given activity's two floating buttons, fab and fag. An activity
-     * without them has nothing to set.
+     * Sets the visibility of the given activity's two floating buttons, fab and fag.
      */
     public void setSelectionVisibility(Activity activity, int visibility) {
-        View fab = activity.findViewById(R.id.fab);
-        View fag = activity.findViewById(R.id.fag);
-        if (fab != null) {
-            fab.setVisibility(visibility);
-        }
-        if (fag != null) {
-            fag.setVisibility(visibility);
-        }
+        activity.findViewById(R.id.fab).setVisibility(visibility);
+        activity.findViewById(R.id.fag).setVisibility(visibility);
     }
 }

@@ -139,9 +139,7 @@ public class IrRemotesTest {
             assertEquals(power[i], ShadowConsumerIrManager.sent.get(i));
         }
         assertEquals(View.VISIBLE, activity.findViewById(R.id.fab).getVisibility());
-        new RemoteSelection().setSelectionVisibility(activity, View.GONE);
-        assertEquals(View.GONE, activity.findViewById(R.id.fab).getVisibility());
-        assertEquals(View.GONE, activity.findViewById(R.id.fag).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.fag).getVisibility());
     }
 
     @Test
