@@ -50,8 +50,8 @@ public class IrRemoteFragment extends Fragment implements View.OnClickListener {
         // "tt" in the "checkbox" preferences.
         dontShowAgain = pref.getBoolean("tt", false);
         RemoteSelection remoteSelection = new RemoteSelection();
-        // onResume runs after onCreateView and calls setSelectionVisibility with 0, so the 8 passed here does not
-        // stay in effect once the fragment is resumed.
+        // onResume runs after onCreateView and calls setSelectionVisibility with 0, so the 8 passed
+        // here does not stay in effect once the fragment is resumed.
         remoteSelection.setSelectionVisibility(getActivity(), 8);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {

@@ -51,9 +51,9 @@ public class RemoteControlFragment extends Fragment implements View.OnClickListe
         SharedPreferences settings = this.requireActivity().getSharedPreferences("checkbox",0);
         tutorialShown = settings.getBoolean("tt", false);
 
-        // The selection view is hidden while this screen is built, and onResume makes it visible again.
-        // Both calls go through a fresh RemoteSelection instance, so any hiding done here must be
-        // undone the same way.
+        // The selection view is hidden while this screen is built, and onResume makes it visible
+        // again. Both calls go through a fresh RemoteSelection instance, so any hiding done here
+        // must be undone the same way.
         RemoteSelection selection = new RemoteSelection();
         selection.setSelectionVisibility(requireActivity(), View.GONE);
 

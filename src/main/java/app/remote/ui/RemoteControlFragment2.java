@@ -30,8 +30,8 @@ import rca.smart.tv.remote.rcatvremote.RemoteSelection;
 public class RemoteControlFragment2 extends Fragment implements View.OnClickListener{
 
     /**
-     * Set in onCreateView and set back to null in onDestroyView, so it is non-null only between those two
-     * calls.
+     * Set in onCreateView and set back to null in onDestroyView, so it is non-null only between
+     * those two calls.
      */
     private FragmentRemoteThreeBinding binding;
 

@@ -36,8 +36,8 @@ import viewmodel.GalleryViewModel;
 public class GalleryFragment extends Fragment implements View.OnClickListener{
 
     /**
-     * Set in onCreateView and cleared in onDestroyView, so any code running between those calls must
-     * null-check it.
+     * Set in onCreateView and cleared in onDestroyView, so any code running between those calls
+     * must null-check it.
      */
     private FragmentRemoteOneBinding binding;
     private GalleryViewModel viewModel;
