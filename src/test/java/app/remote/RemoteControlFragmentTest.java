@@ -39,8 +39,8 @@ import standin.FireTvStandIn;
 import standin.SamsungTvStandIn;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -185,19 +185,19 @@ public class RemoteControlFragmentTest {
     }
 
     @Test
-    public void ratingDialogShowsAfterTenSecondsUntilNeverRateIsPressed() {
+    public void ratingDialogShowsAfterTenSecondsUntilNeverRateCompletesTheReview() {
         open(tv("Vizio", "vizio"));
-        // Play's review service is not on this machine, so the review request fails.
-        assertTrue(logged(">>>>>>myTag").contains("error"));
+        assertEquals(List.of("Review can be requested"), logged(">>>>>>myTag"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(9));
         assertNull(ShadowDialog.getLatestDialog());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
 
-        // The flag is stored, then launchReviewFlow throws on the missing ReviewInfo.
-        assertThrows(NullPointerException.class,
-                () -> dialog.findViewById(R.id.dialog_rating_button_never_rate).performClick());
+        dialog.findViewById(R.id.dialog_rating_button_never_rate).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(dialog.isShowing());
+        assertEquals(List.of("Review can be requested", "Review process completed"), logged(">>>>>>myTag"));
         assertTrue(app.getSharedPreferences("haverate", Context.MODE_PRIVATE).getBoolean("buffer1", false));
 
         ShadowDialog.reset();

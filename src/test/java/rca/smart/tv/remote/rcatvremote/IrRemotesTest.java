@@ -2,7 +2,6 @@ package rca.smart.tv.remote.rcatvremote;
 
 import android.app.AlertDialog;
 import android.content.Context;
-import android.hardware.ConsumerIrManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,16 +18,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
 
 import app.remote.ui.IrRemoteFragment;
 import app.remote.ui.RemoteControlFragment;
@@ -38,6 +31,7 @@ import ir.IrCommandSender;
 import rca.smart.tv.remote.MainActivity;
 import rca.smart.tv.remote.R;
 import rca.smart.tv.remote.rcatvremote.ui.gallery.GalleryFragment;
+import standin.shadows.ShadowConsumerIrManager;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -49,32 +43,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = IrRemotesTest.ShadowConsumerIrManager.class)
 public class IrRemotesTest {
-
-    /**
-     * The phone's IR emitter, which Robolectric lacks: lets the system service be built and records
-     * each transmission as "frequency [pattern]".
-     */
-    @Implements(ConsumerIrManager.class)
-    public static class ShadowConsumerIrManager {
-        static boolean hasEmitter;
-        static final List<String> sent = new ArrayList<>();
-
-        @Implementation
-        protected void __constructor__(Context context) {
-        }
-
-        @Implementation
-        protected boolean hasIrEmitter() {
-            return hasEmitter;
-        }
-
-        @Implementation
-        protected void transmit(int carrierFrequency, int[] pattern) {
-            sent.add(carrierFrequency + " " + Arrays.toString(pattern));
-        }
-    }
 
     @Before
     public void resetEmitter() {
