@@ -6,6 +6,11 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.connectsdk.device.ConnectableDevice;
 import com.connectsdk.service.DeviceService;
@@ -163,6 +168,24 @@ public class RemoteControlFragmentTest {
         press(R.id.btn_onoff, 3);
         assertEquals(List.of("vizio got sendVizeoKeyCode POWER", "vizio got sendVizeoKeyCode POWER_ON",
                 "vizio got sendVizeoKeyCode POWER"), logged("ConnectSdkStandIn"));
+    }
+
+    @Test
+    public void aTapOnAKeysWordReachesTheKeyUnderIt() {
+        open(tv("Vizio", "vizio"));
+        View key = activity.findViewById(R.id.btn_onoff);
+        TextView word = (TextView) ((ViewGroup) key.getParent()).getChildAt(1);
+        assertEquals(activity.getString(R.string.key_power), word.getText().toString());
+        int[] at = new int[2];
+        word.getLocationInWindow(at);
+        float x = at[0] + word.getWidth() / 2f;
+        float y = at[1] + word.getHeight() / 2f;
+        View root = activity.getWindow().getDecorView();
+        long now = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("vizio got sendVizeoKeyCode POWER"), logged("ConnectSdkStandIn"));
     }
 
     @Test
