@@ -1,7 +1,7 @@
 // Stand-in for Connect SDK's DiscoveryManager: it searches no network. Whoever stands in for the
 // network (the start, a run, a test) hands it devices through addDevice(ConnectableDevice); once
 // started it reports each one to its listeners with onDeviceAdded, on the calling thread, and never
-// the same device twice to the same listener.
+// the same device twice to a listener while it stays added.
 package com.connectsdk.discovery;
 
 import android.content.Context;
@@ -71,6 +71,15 @@ public class DiscoveryManager {
         if (listener != null && !listeners.contains(listener)) {
             listeners.add(listener);
         }
+    }
+
+    /**
+     * Stops reporting to the listener and forgets what it was told, so the manager no longer holds
+     * it; added again, it is told of every device afresh.
+     */
+    public synchronized void removeListener(DiscoveryManagerListener listener) {
+        listeners.remove(listener);
+        reported.remove(listener);
     }
 
     /**

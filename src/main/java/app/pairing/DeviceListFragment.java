@@ -198,6 +198,16 @@ public class DeviceListFragment extends Fragment implements DiscoveryManagerList
         return view;
     }
 
+    /**
+     * Undoes startDiscovery's addListener, so the discovery singleton does not keep this fragment
+     * or report to its destroyed view. The next onCreateView adds it again.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        DiscoveryManager.getInstance().removeListener(this);
+    }
+
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);

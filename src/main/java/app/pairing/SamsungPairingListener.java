@@ -136,11 +136,6 @@ public class SamsungPairingListener implements ConnectableDeviceListener {
         if(PreferenceStore.getInstance(context).getBoolean("samsung_"+device.j()+"_alertShown",false)==false){
 
 
-            // The flag is written before the notice is shown, so if the app is closed while it is
-            // open, it will not appear again for that device.
-            PreferenceStore.getInstance(context).putBoolean("samsung_"+device.j()+"_alertShown",true);
-
-
             // On first connection the remote opens only after OK. setCancelable(false) makes OK
             // the only way to close the notice.
             AlertDialog.Builder alertDialog = new AlertDialog.Builder(
@@ -161,7 +156,13 @@ public class SamsungPairingListener implements ConnectableDeviceListener {
             alertDialog.setMessage(Html.fromHtml( context.getString(R.string.samsungauth)));
             alertDialog.create();
 
-            alertDialog.show();
+            // A finishing activity can show no window, so the notice and its flag wait for the
+            // next connection. The flag is written before the notice is shown, so if the app is
+            // closed while it is open, it will not appear again for that device.
+            if (!activity.isFinishing()) {
+                PreferenceStore.getInstance(context).putBoolean("samsung_"+device.j()+"_alertShown",true);
+                alertDialog.show();
+            }
         }else{
 
             // After the first time, the remote screen opens at once.

@@ -64,6 +64,10 @@ public class RemoteControlFragment extends Fragment {
      */
     private ReviewInfo reviewInfo;
     /**
+     * The ten-second rating timer of the current view; onDestroyView cancels it.
+     */
+    private CountDownTimer ratingTimer;
+    /**
      * Completion callback for requestReviewFlow. A failed request only logs and leaves reviewInfo
      * as it was.
      */
@@ -116,15 +120,15 @@ public class RemoteControlFragment extends Fragment {
         ratedFlag = sharedPreferences.getBoolean("buffer1", false);
 
         // Offer the rating dialog after ten seconds unless the user has already rated
-        new CountDownTimer(10000, 20000) {
+        ratingTimer = new CountDownTimer(10000, 20000) {
             // Empty: only the finish at ten seconds matters. The 20 s interval is longer than the
             // 10 s total.
             @Override
             public void onTick(long millisUntilFinished) {
             }
 
-            // Runs once, ten seconds after the view is created, even if the fragment has since
-            // left the screen.
+            // Runs once, ten seconds after the view is created, unless onDestroyView has
+            // cancelled it.
             @Override
             public void onFinish() {
                 // showRatingDialog calls requireActivity, which throws once the fragment is
@@ -612,6 +616,16 @@ public class RemoteControlFragment extends Fragment {
     }
 
     /**
+     * Stops this view's rating timer, so it cannot show the dialog once the remote has left the
+     * screen. The next onCreateView starts a new one.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        ratingTimer.cancel();
+    }
+
+    /**
      * Vizio power toggle; true means the next press sends POWER. It is set once per fragment
      * instance, not per view, so it carries across view recreation.
      */
@@ -629,8 +643,13 @@ public class RemoteControlFragment extends Fragment {
 
     /**
      * Launches the Play in-app review with the reviewInfo from the request made in onCreateView.
+     * While that request has failed or not yet completed reviewInfo is null, and nothing is
+     * launched.
      */
     public void requestReview() {
+        if (reviewInfo == null) {
+            return;
+        }
         Task<Void> flow = reviewManager.launchReviewFlow(getActivity(), reviewInfo);
         flow.addOnCompleteListener(task -> onReviewFlowFinished(task));
     }

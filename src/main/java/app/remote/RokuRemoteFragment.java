@@ -62,9 +62,10 @@ public class RokuRemoteFragment extends Fragment {
 		volumeUpButton = (ImageButton) view.findViewById(R.id.btn_volup);
 
 		// A touch listener is used instead of a click listener so the key-down goes out when the
-		// finger lands and the key-up when it lifts. Action 0 is ACTION_DOWN and 1 is ACTION_UP;
-		// moves and other actions are ignored. Returning false leaves the event unconsumed, so the
-		// button still shows its pressed state.
+		// finger lands and the key-up when it lifts. Action 0 is ACTION_DOWN, 1 is ACTION_UP and 3
+		// is ACTION_CANCEL, which a parent sends when it takes over the gesture and which releases
+		// the key too; moves and other actions are ignored. Returning false leaves the event
+		// unconsumed, so the button still shows its pressed state.
 		downButton.setOnTouchListener(new View.OnTouchListener() {
 			@Override
 			public boolean onTouch(View view, MotionEvent event) {
@@ -73,7 +74,7 @@ public class RokuRemoteFragment extends Fragment {
 					view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
 					sendKeyDown("Down");
 				}
-				if (action == 1) { // up
+				if (action == 1 || action == 3) { // up or cancelled
 					sendKeyUp("Down");
 				}
 				return false;
@@ -89,7 +90,7 @@ public class RokuRemoteFragment extends Fragment {
 					view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
 					sendKeyDown("Right");
 				}
-				if (action == 1) { // up
+				if (action == 1 || action == 3) { // up or cancelled
 					sendKeyUp("Right");
 				}
 				return false;
@@ -103,7 +104,7 @@ public class RokuRemoteFragment extends Fragment {
 					view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
 					sendKeyDown("Left");
 				}
-				if (action == 1) { // up
+				if (action == 1 || action == 3) { // up or cancelled
 					sendKeyUp("Left");
 				}
 				return false;
@@ -117,7 +118,7 @@ public class RokuRemoteFragment extends Fragment {
 					view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
 					sendKeyDown("Up");
 				}
-				if (action == 1) { // up
+				if (action == 1 || action == 3) { // up or cancelled
 					sendKeyUp("Up");
 				}
 				return false;

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.connectsdk.device.ConnectableDevice;
 import com.connectsdk.service.DeviceService;
 import com.connectsdk.service.config.ServiceDescription;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,6 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -227,5 +230,23 @@ public class RemoteControlFragmentTest {
         open(tv("Vizio", "vizio"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
         assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    /** Takes the global Play Store stand-in away: the Play library itself runs, and finds no store. */
+    @Implements(ReviewManagerFactory.class)
+    public static class RealReviewManagerFactory {
+    }
+
+    @Test
+    @Config(shadows = RealReviewManagerFactory.class)
+    public void neverRateWithoutAReviewFromThePlayStoreStillClosesTheDialog() {
+        open(tv("Vizio", "vizio"));
+        assertEquals(List.of("error"), logged(">>>>>>myTag"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.dialog_rating_button_never_rate).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(dialog.isShowing());
+        assertTrue(app.getSharedPreferences("haverate", Context.MODE_PRIVATE).getBoolean("buffer1", false));
     }
 }

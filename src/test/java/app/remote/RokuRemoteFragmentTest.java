@@ -102,13 +102,18 @@ public class RokuRemoteFragmentTest {
     }
 
     @Test
-    public void arrowSendsKeyDownOnTouchAndKeyUpOnRelease() throws Exception {
+    public void arrowSendsKeyDownOnTouchAndKeyUpOnReleaseOrCancel() throws Exception {
         openRemote(roku(RokuStandIn.HOST));
 
         touch(R.id.btn_up, MotionEvent.ACTION_DOWN);
         assertEquals(Arrays.asList("POST /keydown/Up"), awaitRequests(1));
         touch(R.id.btn_up, MotionEvent.ACTION_UP);
         assertEquals(Arrays.asList("POST /keydown/Up", "POST /keyup/Up"), awaitRequests(2));
+        // A parent that takes over the gesture sends a cancel in place of the release.
+        touch(R.id.btn_left, MotionEvent.ACTION_DOWN);
+        touch(R.id.btn_left, MotionEvent.ACTION_CANCEL);
+        assertEquals(Arrays.asList("POST /keydown/Up", "POST /keyup/Up", "POST /keydown/Left",
+                "POST /keyup/Left"), awaitRequests(4));
     }
 
     @Test

@@ -33,6 +33,10 @@ public class IrRemoteFragment extends Fragment implements View.OnClickListener {
     private FragmentWestingTvRemoteFourBinding binding;
     boolean dontShowAgain;
     private ConsumerIrManager irManager;
+    /**
+     * The prompt dialog of the current view, or null if none was shown; onDestroyView dismisses it.
+     */
+    private AlertDialog dialog;
 
 
     @Override
@@ -98,6 +102,11 @@ public class IrRemoteFragment extends Fragment implements View.OnClickListener {
         // The fragment can outlive its view. Clearing the binding drops the reference to the
         // destroyed view hierarchy; binding must not be used until onCreateView runs again.
         binding = null;
+        // The dialog's window belongs to the activity, so it goes with the view. onCreateView
+        // shows it again while the flag is unset.
+        if (dialog != null) {
+            dialog.dismiss();
+        }
     }
 
     @Override
@@ -139,13 +148,14 @@ public class IrRemoteFragment extends Fragment implements View.OnClickListener {
         builder.setView(customView);
 
         // Create the dialog instance
-        AlertDialog dialog = builder.create();
+        dialog = builder.create();
         Button b = customView.findViewById(R.id.buttonOk);
         Button b1 = customView.findViewById(R.id.buttonNo);
 
         b.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                dialog.dismiss();
                 Intent intent = new Intent(getActivity(), MainActivity.class);
                 startActivity(intent);
             }

@@ -39,6 +39,12 @@ public class RemoteControlFragment extends Fragment implements View.OnClickListe
 
     boolean tutorialShown;
 
+    /**
+     * The tutorial dialog of the current view, or null if none was shown; onDestroyView dismisses
+     * it.
+     */
+    private AlertDialog alertDialog;
+
     Activity activity;
 
     @Override
@@ -111,6 +117,11 @@ public class RemoteControlFragment extends Fragment implements View.OnClickListe
         // holds no view references afterwards.
         super.onDestroyView();
         binding = null;
+        // The dialog's window belongs to the activity, so it goes with the view. onCreateView
+        // shows it again while the flag is unset.
+        if (alertDialog != null) {
+            alertDialog.dismiss();
+        }
     }
 
     @Override
@@ -151,17 +162,18 @@ public class RemoteControlFragment extends Fragment implements View.OnClickListe
         builder.setView(dialogView);
 
         //finally creating the alert dialog and displaying it
-        final AlertDialog alertDialog = builder.create();
+        alertDialog = builder.create();
 
         //Then we need to finish initialization by finding the buttons on the custom view
         Button buttonOk = (Button) dialogView.findViewById(R.id.buttonOk);
         Button buttonNo = (Button) dialogView.findViewById(R.id.buttonNo);
 
-        // OK opens MainActivity but does not dismiss the dialog or store the "tt" flag, so the
+        // OK closes the dialog and opens MainActivity. It does not store the "tt" flag, so the
         // tutorial can appear again later.
         buttonOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                alertDialog.dismiss();
 
                 Intent intent = new Intent(RemoteControlFragment.this.requireActivity(), MainActivity.class);
                 RemoteControlFragment.this.startActivity(intent);

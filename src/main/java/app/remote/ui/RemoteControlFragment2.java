@@ -37,6 +37,10 @@ public class RemoteControlFragment2 extends Fragment implements View.OnClickList
 
     private ConsumerIrManager irManager;
     /**
+     * The prompt dialog of the current view, or null if none was shown; onDestroyView dismisses it.
+     */
+    private AlertDialog k;
+    /**
      * Loaded from preferences once per view creation. While false, the prompt dialog opens every
      * time the view is created.
      */
@@ -113,6 +117,11 @@ public class RemoteControlFragment2 extends Fragment implements View.OnClickList
     public void onDestroyView() {
         super.onDestroyView();
         binding = null;
+        // The dialog's window belongs to the activity, so it goes with the view. onCreateView
+        // shows it again while the flag is unset.
+        if (k != null) {
+            k.dismiss();
+        }
     }
 
     /**
@@ -148,15 +157,16 @@ public class RemoteControlFragment2 extends Fragment implements View.OnClickList
 
         // setView must come before create() so the custom layout ends up in the built dialog.
         builder.setView(dialogView);
-        AlertDialog k = builder.create();
+        k = builder.create();
 
         Button ok = dialogView.findViewById(R.id.buttonOk);
         Button no = dialogView.findViewById(R.id.buttonNo);
 
-        // OK only starts MainActivity. It does not dismiss k or store the "tt" flag.
+        // OK dismisses k and starts MainActivity. It does not store the "tt" flag.
         ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                k.dismiss();
                 Intent switchActivity = new Intent(requireActivity(), MainActivity.class);
                 startActivity(switchActivity);
             }
@@ -277,6 +287,11 @@ public class RemoteControlFragment2 extends Fragment implements View.OnClickList
             case R.id.one:
                 irCommandSender = new IrCommandSender(view, appContext, R.id.one, 38000,
                         "8918, 4420, 572, 494, 572, 494, 572, 494, 572, 494, 572, 494, 572, 1612, 572, 494, 572, 1612, 572, 1612, 572, 1612, 572, 1612, 572, 1612, 572, 1612, 572, 494, 572, 1612, 572, 494, 572, 1612, 572, 1612, 572, 494, 572, 494, 572, 1612, 572, 494, 572, 1612, 572, 494, 572, 494, 572, 494, 572, 1612, 572, 1612, 572, 494, 572, 1612, 572, 494, 572, 1612, 572, 39650, 8918, 2158, 572, 98800",
+                        irManager, activity);
+                break;
+            case R.id.two:
+                irCommandSender = new IrCommandSender(view, appContext, R.id.two, 38000,
+                        "8918, 4420, 572, 494, 572, 494, 572, 494, 572, 494, 572, 494, 572, 1612, 572, 494, 572, 1612, 572, 1612, 572, 1612, 572, 1612, 572, 1612, 572, 1612, 572, 494, 572, 1612, 572, 494, 572, 494, 572, 494, 572, 494, 572, 494, 572, 1612, 572, 494, 572, 1612, 572, 494, 572, 1612, 572, 1612, 572, 1612, 572, 1612, 572, 494, 572, 1612, 572, 494, 572, 1612, 572, 39650, 8918, 2158, 572, 98800",
                         irManager, activity);
                 break;
             case R.id.seven:

@@ -72,7 +72,7 @@ public class IrRemotesTest {
     }
 
     @Test
-    public void drawerSwitchesRemotesEachShowingTheDialogAndSendingItsOwnPowerKey() {
+    public void drawerSwitchesRemotesEachShowingTheDialogAndSendingItsOwnPowerAndTwoKeys() {
         RemoteSelection activity = start(false);
         DrawerLayout drawer = activity.findViewById(R.id.drawer_layout);
         NavigationView nav = activity.findViewById(R.id.nav_view);
@@ -104,8 +104,11 @@ public class IrRemotesTest {
             assertFalse(dialog.isShowing());
             previous = dialog;
 
-            shown(activity).requireView().findViewById(R.id.Power).performClick();
-            assertEquals(power[i], ShadowConsumerIrManager.sent.get(i));
+            View remote = shown(activity).requireView();
+            remote.findViewById(R.id.Power).performClick();
+            assertEquals(power[i], ShadowConsumerIrManager.sent.get(2 * i));
+            remote.findViewById(R.id.two).performClick();
+            assertEquals(2 * i + 2, ShadowConsumerIrManager.sent.size());
         }
         assertEquals(View.VISIBLE, activity.findViewById(R.id.fab).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.fag).getVisibility());

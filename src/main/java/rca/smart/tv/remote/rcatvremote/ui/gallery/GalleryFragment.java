@@ -54,6 +54,10 @@ public class GalleryFragment extends Fragment implements View.OnClickListener{
      * Read from preferences on every onCreateView, not only on the first one.
      */
     boolean hintDismissed;
+    /**
+     * The hint dialog of the current view, or null if none was shown; onDestroyView dismisses it.
+     */
+    private AlertDialog alertDialog;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -133,6 +137,11 @@ public class GalleryFragment extends Fragment implements View.OnClickListener{
         super.onDestroyView();
         // Drops the reference taken in onCreateView.
         binding = null;
+        // The dialog's window belongs to the activity, so it goes with the view. onCreateView
+        // shows it again while the flag is unset.
+        if (alertDialog != null) {
+            alertDialog.dismiss();
+        }
     }
 
     @Override
@@ -165,8 +174,8 @@ public class GalleryFragment extends Fragment implements View.OnClickListener{
         dialog.setMinimumHeight((int)(displayRectangle.height() * 0.5f));
 
         builder.setView(dialog);
-        // Created before the listeners are set so that the No handler can capture alertDialog.
-        AlertDialog alertDialog=builder.create();
+        // Created before the listeners are set so that the OK and No handlers can dismiss it.
+        alertDialog=builder.create();
         // Looked up in the inflated dialog view; these ids are not searched in the fragment root.
         Button buttonOk=dialog.findViewById(R.id.buttonOk);
         Button buttonNo=dialog.findViewById(R.id.buttonNo);
@@ -174,6 +183,7 @@ public class GalleryFragment extends Fragment implements View.OnClickListener{
         buttonOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                alertDialog.dismiss();
                 Intent i=new Intent(requireActivity(), MainActivity.class);
                 startActivity(i);
             }
