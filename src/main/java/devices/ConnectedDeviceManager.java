@@ -5,10 +5,10 @@ import android.content.Context;
 import com.connectsdk.device.ConnectableDevice;
 
 /**
- * Holds the one connected ConnectableDevice for the whole app and tells which TV family it is,
- * from its lower-cased service name read the way the device list reads it: h(), or r() where h()
- * throws. A family test is true when that name is one the device list sends to that family's
- * listener.
+ * Holds the one connected ConnectableDevice for the whole app and tells which TV family it is, from
+ * its lower-cased service name read the way the device list reads it: getConnectedServiceNames(),
+ * or getModelName() where getConnectedServiceNames() throws. A family test is true when that name
+ * is one the device list sends to that family's listener.
  */
 public class ConnectedDeviceManager {
     private static ConnectedDeviceManager instance;
@@ -77,8 +77,8 @@ public class ConnectedDeviceManager {
     }
 
     /**
-     * The held device's lower-cased h(), or lower-cased r() where h() throws; null with no device
-     * or when r() throws too.
+     * The held device's lower-cased getConnectedServiceNames(), or lower-cased getModelName() where
+     * getConnectedServiceNames() throws; null with no device or when getModelName() throws too.
      */
     private String serviceName() {
         ConnectableDevice held = device;
@@ -86,10 +86,10 @@ public class ConnectedDeviceManager {
             return null;
         }
         try {
-            return held.h().toLowerCase();
+            return held.getConnectedServiceNames().toLowerCase();
         } catch (Exception ex) {
             try {
-                return held.r().toLowerCase();
+                return held.getModelName().toLowerCase();
             } catch (Exception ignored) {
                 return null;
             }

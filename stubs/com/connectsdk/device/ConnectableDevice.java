@@ -1,12 +1,12 @@
 // Stand-in for Connect SDK's ConnectableDevice: no network discovery and no protocol here. It is
 // built by whoever stands in for the network (the start, a run, a test) from an IP
 // address, a friendly name, a model name, an id, the pairing code this stand-in TV shows, and its
-// services. The one-letter names are the ones the app calls. Connecting runs the handshake at once
-// on the calling thread and reports it to the added listeners:
+// services. Connecting runs the handshake at once on the calling thread and reports it to the
+// added listeners:
 //   NONE          -> onDeviceReady
 //   FIRST_SCREEN  -> onPairingRequired, then onDeviceReady (the TV's user accepts)
-//   PIN_CODE/MIXED-> onPairingRequired, then waits for D(code): the code this TV shows gives
-//                    onDeviceReady, any other code onConnectionFailed.
+//   PIN_CODE/MIXED-> onPairingRequired, then waits for sendPairingKey(code): the code this TV
+//                    shows gives onDeviceReady, any other code onConnectionFailed.
 package com.connectsdk.device;
 
 import android.util.Log;
@@ -31,11 +31,12 @@ public class ConnectableDevice {
 
     private final List<ConnectableDeviceListener> listeners = new ArrayList<>();
     /**
-     * Set by O(type); null keeps the first service's own pairing type.
+     * Set by setPairingType(type); null keeps the first service's own pairing type.
      */
     private DeviceService.PairingType pairingType;
     /**
-     * True between a PIN_CODE or MIXED onPairingRequired and the D(code) that answers it.
+     * True between a PIN_CODE or MIXED onPairingRequired and the sendPairingKey(code) that answers
+     * it.
      */
     private boolean waitingForCode;
 
@@ -52,7 +53,7 @@ public class ConnectableDevice {
     /**
      * The service names joined by ", ", in the order given, e.g. "webOS TV, DLNA".
      */
-    public String h() {
+    public String getConnectedServiceNames() {
         StringBuilder names = new StringBuilder();
         for (DeviceService service : services) {
             if (names.length() > 0) {
@@ -66,35 +67,35 @@ public class ConnectableDevice {
     /**
      * The model name.
      */
-    public String r() {
+    public String getModelName() {
         return modelName;
     }
 
     /**
      * The IP address.
      */
-    public String k() {
+    public String getIpAddress() {
         return ipAddress;
     }
 
     /**
      * The friendly name.
      */
-    public String i() {
+    public String getFriendlyName() {
         return friendlyName;
     }
 
     /**
      * The id.
      */
-    public String j() {
+    public String getId() {
         return id;
     }
 
     /**
      * The service whose name is exactly the given one, or null.
      */
-    public DeviceService t(String serviceName) {
+    public DeviceService getServiceByName(String serviceName) {
         for (DeviceService service : services) {
             if (service.getServiceName().equals(serviceName)) {
                 return service;
@@ -106,7 +107,7 @@ public class ConnectableDevice {
     /**
      * Adds a listener; one already added is not added twice.
      */
-    public void a(ConnectableDeviceListener listener) {
+    public void addListener(ConnectableDeviceListener listener) {
         if (listener != null && !listeners.contains(listener)) {
             listeners.add(listener);
         }
@@ -120,16 +121,16 @@ public class ConnectableDevice {
     }
 
     /**
-     * Sets the pairing type for the next c(); null keeps the service's own.
+     * Sets the pairing type for the next connect(); null keeps the service's own.
      */
-    public void O(DeviceService.PairingType pairingType) {
+    public void setPairingType(DeviceService.PairingType pairingType) {
         this.pairingType = pairingType;
     }
 
     /**
      * Connects: runs the handshake on the calling thread, see the top of this file.
      */
-    public void c() {
+    public void connect() {
         DeviceService service = services.get(0);
         DeviceService.PairingType type = pairingType != null ? pairingType : service.getPairingType();
         switch (type) {
@@ -155,7 +156,7 @@ public class ConnectableDevice {
     /**
      * Disconnects and reports onDeviceDisconnected.
      */
-    public void d() {
+    public void disconnect() {
         waitingForCode = false;
         for (ConnectableDeviceListener listener : new ArrayList<>(listeners)) {
             listener.onDeviceDisconnected(this);
@@ -166,7 +167,7 @@ public class ConnectableDevice {
      * Sends a pairing code. Only answered while a PIN_CODE or MIXED pairing waits for one: the
      * code this TV shows gives onDeviceReady, any other code onConnectionFailed.
      */
-    public void D(String code) {
+    public void sendPairingKey(String code) {
         if (!waitingForCode) {
             Log.d(TAG, friendlyName + " got pairing code " + code + " while not pairing; ignored");
             return;

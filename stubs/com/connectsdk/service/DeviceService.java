@@ -37,7 +37,8 @@ public class DeviceService implements KeyControl, MouseControl, PowerControl, Vo
     }
 
     /**
-     * The name ConnectableDevice joins into h() and looks up in t(name).
+     * The name ConnectableDevice joins into getConnectedServiceNames() and looks up in
+     * getServiceByName(name).
      */
     public String getServiceName() {
         return serviceName;
@@ -48,7 +49,7 @@ public class DeviceService implements KeyControl, MouseControl, PowerControl, Vo
     }
 
     /**
-     * The pairing type this TV asks for when the app does not set one with O(type).
+     * The pairing type this TV asks for when the app does not set one with setPairingType(type).
      */
     public PairingType getPairingType() {
         return pairingType;

@@ -54,12 +54,13 @@ public class AndroidTvPairingListener implements ConnectableDeviceListener {
     }
 
     /**
-     * True only when the string from device.h() contains "androidtv2" in any case, so "AndroidTV2"
-     * matches and "AndroidTV" does not. A null device or null name gives false.
+     * True only when the string from device.getConnectedServiceNames() contains "androidtv2" in any
+     * case, so "AndroidTV2" matches and "AndroidTV" does not. A null device or null name gives
+     * false.
      */
     public boolean isAndroidTv2(ConnectableDevice device) {
         if (device != null) {
-            String serviceName = device.h();
+            String serviceName = device.getConnectedServiceNames();
             if (serviceName != null) {
                 return serviceName.toLowerCase().contains("androidtv2");
             }
@@ -107,9 +108,9 @@ public class AndroidTvPairingListener implements ConnectableDeviceListener {
                             public void onClick(DialogInterface dialog, int which) {
                                 inputManager.hideSoftInputFromWindow(input.getWindowToken(), 0);
                                 // Cancel stops pairing in AndroidTVManager first, then calls
-                                // device.d().
+                                // device.disconnect().
                                 AndroidTVManager.getInstance(context).cancelPairing();
-                                device.d();
+                                device.disconnect();
                             }
                         })
                         .create();
@@ -136,12 +137,12 @@ public class AndroidTvPairingListener implements ConnectableDeviceListener {
         ConnectedDeviceManager.getInstance(context).setDevice(device);
 
 
-        // idTv is exactly "AndroidTV2" or "AndroidTV". If device.t(idTv) returns null, the
-        // getServiceDescription() call throws.
+        // idTv is exactly "AndroidTV2" or "AndroidTV". If device.getServiceByName(idTv) returns
+        // null, the getServiceDescription() call throws.
         boolean isAndroidTv2 = isAndroidTv2(device);
         String idTv=  isAndroidTv2 ? "AndroidTV2" :"AndroidTV";
-        int port= device.t(idTv).getServiceDescription().getPort();
-        AndroidTVManager.getInstance(context).connect(device.k(),port, isAndroidTv2);
+        int port= device.getServiceByName(idTv).getServiceDescription().getPort();
+        AndroidTVManager.getInstance(context).connect(device.getIpAddress(),port, isAndroidTv2);
 
 
         // Every result of the connect call above comes back through this listener, on whatever
@@ -157,9 +158,10 @@ public class AndroidTvPairingListener implements ConnectableDeviceListener {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        // On failure the device gets d() before the user is told with a toast.
+                        // On failure the device gets disconnect() before the user is told with a
+                        // toast.
                         if(device!=null)
-                            device.d();
+                            device.disconnect();
                         Toast.makeText(context, context.getString(R.string.connectionfailed), Toast.LENGTH_LONG).show();
                     }
                 });

@@ -108,36 +108,36 @@ public class DeviceListFragment extends Fragment implements DiscoveryManagerList
             public void onItemClicked(RecyclerView recyclerView, int position, View view) {
                 String serviceName;
                 try {
-                    // If h() throws, the name falls back to r(). If that also throws, the click
-                    // itself throws.
-                    serviceName = devices.get(position).device.h().toLowerCase();
+                    // If getConnectedServiceNames() throws, the name falls back to getModelName().
+                    // If that also throws, the click itself throws.
+                    serviceName = devices.get(position).device.getConnectedServiceNames().toLowerCase();
                 }catch (Exception ex){
-                    serviceName = devices.get(position).device.r().toLowerCase();
+                    serviceName = devices.get(position).device.getModelName().toLowerCase();
                 }
                 Log.v(">>>>web>>", serviceName);
                 // Case labels must stay lower-case to match. Any name not listed falls to default,
                 // and the tap does nothing.
                 switch (serviceName) {
                     case "roku":
-                        devices.get(position).device.a(rokuListener);
-                        devices.get(position).device.O(null);
-                        devices.get(position).device.c();
+                        devices.get(position).device.addListener(rokuListener);
+                        devices.get(position).device.setPairingType(null);
+                        devices.get(position).device.connect();
 
                         break;
 
                     case "vizio":
-                        devices.get(position).device.a(vizioListener);
-                        devices.get(position).device.O(null);
-                        devices.get(position).device.c();
+                        devices.get(position).device.addListener(vizioListener);
+                        devices.get(position).device.setPairingType(null);
+                        devices.get(position).device.connect();
                         break;
                     case "samsungtv":
                         // For samsungtv the pairing type is set before the listener is attached,
                         // the reverse of the other branches.
-                        devices.get(position).device.O(DeviceService.PairingType.PIN_CODE);
-                        devices.get(position).device.a(samsungListener);
-                        devices.get(position).device.c();
+                        devices.get(position).device.setPairingType(DeviceService.PairingType.PIN_CODE);
+                        devices.get(position).device.addListener(samsungListener);
+                        devices.get(position).device.connect();
 
-                        Log.v(">>model",">>"+devices.get(position).device.r());
+                        Log.v(">>model",">>"+devices.get(position).device.getModelName());
 
                         break;
 
@@ -157,7 +157,7 @@ public class DeviceListFragment extends Fragment implements DiscoveryManagerList
                             // Any previous Fire TV connection is dropped before connecting to the
                             // new host.
                             FireTvControl.getInstance(requireActivity()).disconnect();
-                            FireTvControl.getInstance(requireActivity()).connect(devices.get(position).device.k());
+                            FireTvControl.getInstance(requireActivity()).connect(devices.get(position).device.getIpAddress());
                             RemoteControlFragment fragment = new RemoteControlFragment();
                             requireActivity().getSupportFragmentManager().beginTransaction().replace(R.id.container_a, fragment).commit();
 
@@ -169,18 +169,18 @@ public class DeviceListFragment extends Fragment implements DiscoveryManagerList
                     // Both discovery names and mDNS service types count as Android TV.
                     case "._androidtvremote2._tcp":
                     case "._androidtvremote._tcp":
-                        devices.get(position).device.a(androidTvListener);
-                        devices.get(position).device.O(null);
-                        devices.get(position).device.c();
+                        devices.get(position).device.addListener(androidTvListener);
+                        devices.get(position).device.setPairingType(null);
+                        devices.get(position).device.connect();
                         break;
                     // These compare whole strings, so "webos tv, dlna" matches only that exact
                     // combined name.
                     case "webos tv, dlna":
                     case "webos tv, samsungtv":
                     case "webos tv":
-                        devices.get(position).device.a(webosListener);
-                        devices.get(position).device.O(DeviceService.PairingType.PIN_CODE);
-                        devices.get(position).device.c();
+                        devices.get(position).device.addListener(webosListener);
+                        devices.get(position).device.setPairingType(DeviceService.PairingType.PIN_CODE);
+                        devices.get(position).device.connect();
                         Log.v(">>>>web>>", "webos tv");
                         break;
 
@@ -250,11 +250,11 @@ public class DeviceListFragment extends Fragment implements DiscoveryManagerList
     @Override
     public void onDeviceAdded(DiscoveryManager manager, final ConnectableDevice device) {
         final DeviceItem item = new DeviceItem();
-        item.name =device.i();
-        item.model =device.r();
-        item.host=device.k();
+        item.name =device.getFriendlyName();
+        item.model =device.getModelName();
+        item.host=device.getIpAddress();
         item.device=device;
-        Log.v(">>>>connect", ">>>" + item.host+ ">>>" + item.device.h());
+        Log.v(">>>>connect", ">>>" + item.host+ ">>>" + item.device.getConnectedServiceNames());
 
         // Each device is appended 2000 ms later on the main looper, where the list and adapter are
         // changed. Nothing checks for an existing entry, so every call appends one row.

@@ -75,9 +75,9 @@ public class PinPairingListener implements ConnectableDeviceListener {
 
                 input.requestFocus();
                 try{
-                    // Only the exact, case-sensitive name "vizio" gets a number keypad. If h()
-                    // throws, the input stays as plain text.
-                    if(device.h().equals("vizio")) {
+                    // Only the exact, case-sensitive name "vizio" gets a number keypad. If
+                    // getConnectedServiceNames() throws, the input stays as plain text.
+                    if(device.getConnectedServiceNames().equals("vizio")) {
                         input.setInputType(InputType.TYPE_CLASS_NUMBER);
                         input.requestFocus();
                     }
@@ -95,7 +95,7 @@ public class PinPairingListener implements ConnectableDeviceListener {
                                     // Surrounding spaces are dropped before sending, so " 1234 "
                                     // goes out as "1234". A null device sends nothing and leaves
                                     // the keyboard open.
-                                    device.D(input.getText().toString().trim());
+                                    device.sendPairingKey(input.getText().toString().trim());
                                     inputManager.hideSoftInputFromWindow(input.getWindowToken(), 0);
                                 }
                             }

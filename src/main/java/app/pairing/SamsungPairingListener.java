@@ -76,9 +76,9 @@ public class SamsungPairingListener implements ConnectableDeviceListener {
 
                 input.requestFocus();
                 try{
-                    // The input is numeric only for the exact name "vizio". If h() throws, it
-                    // stays plain text.
-                    if(device.h().equals("vizio")) {
+                    // The input is numeric only for the exact name "vizio". If
+                    // getConnectedServiceNames() throws, it stays plain text.
+                    if(device.getConnectedServiceNames().equals("vizio")) {
                         input.setInputType(InputType.TYPE_CLASS_NUMBER);
                         input.requestFocus();
                     }
@@ -95,7 +95,7 @@ public class SamsungPairingListener implements ConnectableDeviceListener {
                                 if (device != null) {
                                     // The code is trimmed before sending, e.g. " 1234 " becomes
                                     // "1234".
-                                    device.D(input.getText().toString().trim());
+                                    device.sendPairingKey(input.getText().toString().trim());
                                     inputManager.hideSoftInputFromWindow(input.getWindowToken(), 0);
                                 }
                             }
@@ -126,14 +126,15 @@ public class SamsungPairingListener implements ConnectableDeviceListener {
     @Override
     public void onDeviceReady(final ConnectableDevice device) {
 
-        // SamsungControl is configured from k(), j() and r() before any remote screen opens.
+        // SamsungControl is configured from getIpAddress(), getId() and getModelName() before any
+        // remote screen opens.
         ConnectedDeviceManager.getInstance(context).setDevice(device);
-        SamsungControl.getInstance(context).configure(device.k(),device.j(),device.r());
+        SamsungControl.getInstance(context).configure(device.getIpAddress(),device.getId(),device.getModelName());
 
-        Log.v(">>model",">>"+device.r());
+        Log.v(">>model",">>"+device.getModelName());
 
         // The authorization notice is shown only once per device
-        if(PreferenceStore.getInstance(context).getBoolean("samsung_"+device.j()+"_alertShown",false)==false){
+        if(PreferenceStore.getInstance(context).getBoolean("samsung_"+device.getId()+"_alertShown",false)==false){
 
 
             // On first connection the remote opens only after OK. setCancelable(false) makes OK
@@ -160,7 +161,7 @@ public class SamsungPairingListener implements ConnectableDeviceListener {
             // next connection. The flag is written before the notice is shown, so if the app is
             // closed while it is open, it will not appear again for that device.
             if (!activity.isFinishing()) {
-                PreferenceStore.getInstance(context).putBoolean("samsung_"+device.j()+"_alertShown",true);
+                PreferenceStore.getInstance(context).putBoolean("samsung_"+device.getId()+"_alertShown",true);
                 alertDialog.show();
             }
         }else{

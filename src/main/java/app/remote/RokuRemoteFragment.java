@@ -220,7 +220,7 @@ public class RokuRemoteFragment extends Fragment {
 	 */
 	public void sendKeyPress(String key){
 		if (ConnectedDeviceManager.getInstance(requireActivity()).getDevice() != null) {
-			String ip = ConnectedDeviceManager.getInstance(requireActivity()).getDevice().k();
+			String ip = ConnectedDeviceManager.getInstance(requireActivity()).getDevice().getIpAddress();
 
 			if (ip != null && ip.length() > 0) {
 				RokuApi.getInstance().sendKeyPress(ip, key);
@@ -242,7 +242,7 @@ public class RokuRemoteFragment extends Fragment {
 			return;
 		}
 
-		String ip = ConnectedDeviceManager.getInstance(requireActivity()).getDevice().k();
+		String ip = ConnectedDeviceManager.getInstance(requireActivity()).getDevice().getIpAddress();
 
 		if (ip != null && ip.length() > 0) {
 			RokuApi.getInstance().sendKeyDown(ip, key);
@@ -257,7 +257,7 @@ public class RokuRemoteFragment extends Fragment {
 	 */
 	public void sendKeyUp(String key){
 		if (ConnectedDeviceManager.getInstance(requireActivity()).getDevice() != null) {
-			String ip = ConnectedDeviceManager.getInstance(requireActivity()).getDevice().k();
+			String ip = ConnectedDeviceManager.getInstance(requireActivity()).getDevice().getIpAddress();
 
 			if (ip != null && ip.length() > 0) {
 				RokuApi.getInstance().sendKeyUp(ip, key);

@@ -124,14 +124,14 @@ public class RemoteControlFragmentTest {
         samsungTv = new SamsungTvStandIn();
         samsungTv.start();
         ConnectableDevice device = tv("UE55KU6000", "SamsungTV");
-        SamsungControl.getInstance(app).configure(device.k(), device.j(), device.r());
+        SamsungControl.getInstance(app).configure(device.getIpAddress(), device.getId(), device.getModelName());
         open(device);
         press(R.id.btn_ok, 1);
         press(R.id.btn_home, 1);
         List<String> expected = List.of("KEY_ENTER", "KEY_HOME");
         assertEquals(expected, await(samsungTv::getKeys, expected));
         // A 2015 model (J) takes KEY_CONTENTS for Home.
-        SamsungControl.getInstance(app).configure(device.k(), device.j(), "UN55JU6500");
+        SamsungControl.getInstance(app).configure(device.getIpAddress(), device.getId(), "UN55JU6500");
         press(R.id.btn_home, 1);
         expected = List.of("KEY_ENTER", "KEY_HOME", "KEY_CONTENTS");
         assertEquals(expected, await(samsungTv::getKeys, expected));
@@ -143,7 +143,7 @@ public class RemoteControlFragmentTest {
         fireTv.start();
         ConnectableDevice device = tv("AFTMM", "FireTV");
         FireTvControl.getInstance(app).disconnect();
-        FireTvControl.getInstance(app).connect(device.k());
+        FireTvControl.getInstance(app).connect(device.getIpAddress());
         open(device);
         press(R.id.btn_home, 1);
         List<String> expected = List.of("input keyevent 3");
