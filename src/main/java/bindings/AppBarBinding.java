@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
@@ -28,15 +29,15 @@ public final class AppBarBinding {
     public static AppBarBinding bind(View rootView) {
         int id;
         id = R.id.fab;
-        FloatingActionButton fab = (FloatingActionButton) v1.a_2.a(rootView, id);
+        FloatingActionButton fab = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
         if (fab != null) {
             // Lookup order decides which ID is reported when several are missing: fab before fag,
             // and fag before toolbar.
             id = R.id.fag;
-            FloatingActionButton secondaryFag = (FloatingActionButton) v1.a_2.a(rootView, id);
+            FloatingActionButton secondaryFag = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
             if (secondaryFag != null) {
                 id = R.id.toolbar;
-                Toolbar toolbar = (Toolbar) v1.a_2.a(rootView, id);
+                Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
                 if (toolbar != null) {
                     // The root must be a CoordinatorLayout. Otherwise this cast throws
                     // ClassCastException, and only after all three children were found.

@@ -7,6 +7,8 @@ import android.widget.FrameLayout;
 import android.widget.GridLayout;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBindings;
+
 import rca.smart.tv.remote.R;
 
 /**
@@ -46,10 +48,10 @@ public final class FragmentHomeBinding {
 
         // mainGrid and textGrid must both exist for bind to succeed. A missing one throws.
         id = R.id.mainGrid;
-        GridLayout mainGrid = (GridLayout) v1.a_2.a(rootView, id);
+        GridLayout mainGrid = (GridLayout) ViewBindings.findChildViewById(rootView, id);
         if (mainGrid != null) {
             id = R.id.textGrid;
-            TextView textGrid = (TextView) v1.a_2.a(rootView, id);
+            TextView textGrid = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textGrid != null) {
                 return new FragmentHomeBinding((FrameLayout) rootView, container, mainGrid, textGrid);
             }

@@ -7,6 +7,8 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBindings;
+
 import rca.smart.tv.remote.R;
 
 /**
@@ -54,88 +56,88 @@ public final class FragmentRemoteThreeBinding {
         id = R.id.AllButtons;
         // A found view of the wrong type throws ClassCastException rather than the missing-ID
         // error. This applies to every cast below.
-        RelativeLayout AllButtons = (RelativeLayout) v1.a_2.a(rootView, id);
+        RelativeLayout AllButtons = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
         if (AllButtons != null) {
             id = R.id.Channel_Down;
-            TextView ChannelDown = (TextView) v1.a_2.a(rootView, id);
+            TextView ChannelDown = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (ChannelDown != null) {
                 id = R.id.Channel_Up;
-                TextView ChannelUp = (TextView) v1.a_2.a(rootView, id);
+                TextView ChannelUp = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (ChannelUp != null) {
                     id = R.id.Exit;
-                    TextView Exit = (TextView) v1.a_2.a(rootView, id);
+                    TextView Exit = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (Exit != null) {
                         id = R.id.Menu;
-                        TextView Menu = (TextView) v1.a_2.a(rootView, id);
+                        TextView Menu = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (Menu != null) {
                             id = R.id.Mute;
-                            TextView Mute = (TextView) v1.a_2.a(rootView, id);
+                            TextView Mute = (TextView) ViewBindings.findChildViewById(rootView, id);
                             if (Mute != null) {
                                 id = R.id.Navigate_Down;
-                                TextView NavigateDown = (TextView) v1.a_2.a(rootView, id);
+                                TextView NavigateDown = (TextView) ViewBindings.findChildViewById(rootView, id);
                                 if (NavigateDown != null) {
                                     id = R.id.Navigate_Left;
-                                    TextView NavigateLeft = (TextView) v1.a_2.a(rootView, id);
+                                    TextView NavigateLeft = (TextView) ViewBindings.findChildViewById(rootView, id);
                                     if (NavigateLeft != null) {
                                         id = R.id.Navigate_Right;
-                                        TextView NavigateRight = (TextView) v1.a_2.a(rootView, id);
+                                        TextView NavigateRight = (TextView) ViewBindings.findChildViewById(rootView, id);
                                         if (NavigateRight != null) {
                                             id = R.id.Navigate_Up;
-                                            TextView NavigateUp = (TextView) v1.a_2.a(rootView, id);
+                                            TextView NavigateUp = (TextView) ViewBindings.findChildViewById(rootView, id);
                                             if (NavigateUp != null) {
                                                 id = R.id.Power;
-                                                TextView Power = (TextView) v1.a_2.a(rootView, id);
+                                                TextView Power = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                 if (Power != null) {
                                                     id = R.id.Select;
-                                                    TextView Select = (TextView) v1.a_2.a(rootView, id);
+                                                    TextView Select = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                     if (Select != null) {
                                                         // Source is checked after Select, so with both
                                                         // missing the message names Select.
                                                         id = R.id.Source;
-                                                        TextView Source = (TextView) v1.a_2.a(rootView, id);
+                                                        TextView Source = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                         if (Source != null) {
                                                             id = R.id.Volume_Down;
-                                                            TextView VolumeDown = (TextView) v1.a_2.a(rootView, id);
+                                                            TextView VolumeDown = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                             if (VolumeDown != null) {
                                                                 id = R.id.Volume_Up;
-                                                                TextView VolumeUp = (TextView) v1.a_2.a(rootView, id);
+                                                                TextView VolumeUp = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                 if (VolumeUp != null) {
                                                                     // Digits are checked in name order (eight, five,
                                                                     // four, nine, one, seven, six, three, two, zero),
                                                                     // not numeric order.
                                                                     id = R.id.eight;
-                                                                    TextView eight = (TextView) v1.a_2.a(rootView, id);
+                                                                    TextView eight = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                     if (eight != null) {
                                                                         id = R.id.five;
-                                                                        TextView five = (TextView) v1.a_2.a(rootView, id);
+                                                                        TextView five = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                         if (five != null) {
                                                                             id = R.id.four;
-                                                                            TextView four = (TextView) v1.a_2.a(rootView, id);
+                                                                            TextView four = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                             if (four != null) {
                                                                                 // nineInput is the root, not a looked-up child. It
                                                                                 // can never fail and does not change id.
                                                                                 ScrollView nineInput = (ScrollView) rootView;
 
                                                                                 id = R.id.nine;
-                                                                                TextView nine = (TextView) v1.a_2.a(rootView, id);
+                                                                                TextView nine = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                 if (nine != null) {
                                                                                     id = R.id.one;
-                                                                                    TextView one = (TextView) v1.a_2.a(rootView, id);
+                                                                                    TextView one = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                     if (one != null) {
                                                                                         id = R.id.seven;
-                                                                                        TextView seven = (TextView) v1.a_2.a(rootView, id);
+                                                                                        TextView seven = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                         if (seven != null) {
                                                                                             id = R.id.six;
-                                                                                            TextView six = (TextView) v1.a_2.a(rootView, id);
+                                                                                            TextView six = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                             if (six != null) {
                                                                                                 id = R.id.three;
-                                                                                                TextView three = (TextView) v1.a_2.a(rootView, id);
+                                                                                                TextView three = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                 if (three != null) {
                                                                                                     id = R.id.two;
-                                                                                                    TextView two = (TextView) v1.a_2.a(rootView, id);
+                                                                                                    TextView two = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                     if (two != null) {
                                                                                                         id = R.id.zero;
-                                                                                                        TextView zero = (TextView) v1.a_2.a(rootView, id);
+                                                                                                        TextView zero = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                         if (zero != null) {
                                                                                                             // The root cast happens only after all 25 children
                                                                                                             // were found. A non-ScrollView root then throws

@@ -7,6 +7,8 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBindings;
+
 import rca.smart.tv.remote.R;
 
 /**
@@ -52,70 +54,70 @@ public final class FragmentWestingTvRemoteFourBinding {
         id = R.id.AllButtons;
         // A found view of another type throws ClassCastException here instead of the missing-ID
         // error. The same holds for each cast below.
-        RelativeLayout AllButtons = (RelativeLayout) v1.a_2.a(rootView, id);
+        RelativeLayout AllButtons = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
         if (AllButtons != null) {
             id = R.id.Channel_Down;
-            TextView ChannelDown = (TextView) v1.a_2.a(rootView, id);
+            TextView ChannelDown = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (ChannelDown != null) {
                 id = R.id.Channel_Up;
-                TextView ChannelUp = (TextView) v1.a_2.a(rootView, id);
+                TextView ChannelUp = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (ChannelUp != null) {
                     id = R.id.Exit;
-                    TextView Exit = (TextView) v1.a_2.a(rootView, id);
+                    TextView Exit = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (Exit != null) {
                         id = R.id.Menu;
-                        TextView Menu = (TextView) v1.a_2.a(rootView, id);
+                        TextView Menu = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (Menu != null) {
                             id = R.id.Mute;
-                            TextView Mute = (TextView) v1.a_2.a(rootView, id);
+                            TextView Mute = (TextView) ViewBindings.findChildViewById(rootView, id);
                             if (Mute != null) {
                                 id = R.id.Power;
-                                TextView Power = (TextView) v1.a_2.a(rootView, id);
+                                TextView Power = (TextView) ViewBindings.findChildViewById(rootView, id);
                                 if (Power != null) {
                                     id = R.id.Select;
-                                    TextView Select = (TextView) v1.a_2.a(rootView, id);
+                                    TextView Select = (TextView) ViewBindings.findChildViewById(rootView, id);
                                     if (Select != null) {
                                         // Stop is checked between Select and Volume_Down, so with
                                         // Stop and Volume_Up both missing, Stop is reported.
                                         id = R.id.Stop;
-                                        TextView Stop = (TextView) v1.a_2.a(rootView, id);
+                                        TextView Stop = (TextView) ViewBindings.findChildViewById(rootView, id);
                                         if (Stop != null) {
                                             id = R.id.Volume_Down;
-                                            TextView VolumeDown = (TextView) v1.a_2.a(rootView, id);
+                                            TextView VolumeDown = (TextView) ViewBindings.findChildViewById(rootView, id);
                                             if (VolumeDown != null) {
                                                 id = R.id.Volume_Up;
-                                                TextView VolumeUp = (TextView) v1.a_2.a(rootView, id);
+                                                TextView VolumeUp = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                 if (VolumeUp != null) {
                                                     id = R.id.eight;
-                                                    TextView eight = (TextView) v1.a_2.a(rootView, id);
+                                                    TextView eight = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                     if (eight != null) {
                                                         id = R.id.five;
-                                                        TextView five = (TextView) v1.a_2.a(rootView, id);
+                                                        TextView five = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                         if (five != null) {
                                                             id = R.id.four;
-                                                            TextView four = (TextView) v1.a_2.a(rootView, id);
+                                                            TextView four = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                             if (four != null) {
                                                                 // nineInput is the root cast again, not a lookup. It
                                                                 // cannot be missing and keeps id at four's ID.
                                                                 ScrollView nineInput = (ScrollView) rootView;
 
                                                                 id = R.id.nine;
-                                                                TextView nine = (TextView) v1.a_2.a(rootView, id);
+                                                                TextView nine = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                 if (nine != null) {
                                                                     id = R.id.one;
-                                                                    TextView one = (TextView) v1.a_2.a(rootView, id);
+                                                                    TextView one = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                     if (one != null) {
                                                                         id = R.id.seven;
-                                                                        TextView seven = (TextView) v1.a_2.a(rootView, id);
+                                                                        TextView seven = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                         if (seven != null) {
                                                                             id = R.id.six;
-                                                                            TextView six = (TextView) v1.a_2.a(rootView, id);
+                                                                            TextView six = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                             if (six != null) {
                                                                                 id = R.id.three;
-                                                                                TextView three = (TextView) v1.a_2.a(rootView, id);
+                                                                                TextView three = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                 if (three != null) {
                                                                                     id = R.id.two;
-                                                                                    TextView two = (TextView) v1.a_2.a(rootView, id);
+                                                                                    TextView two = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                     if (two != null) {
                                                                                         // The root cast runs only after all 20 children were
                                                                                         // found. A non-ScrollView root throws

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.navigation.NavigationView;
 
@@ -56,14 +57,14 @@ public final class RemoteSelectionBinding {
     public static RemoteSelectionBinding bind(View rootView) {
         int id;
         id = R.id.app_bar_remote_selection;
-        View appBar = v1.a_2.a(rootView, id);
+        View appBar = ViewBindings.findChildViewById(rootView, id);
         if (appBar != null) {
             AppBarBinding binding_appBar = AppBarBinding.bind(appBar);
             // The root is cast, not looked up, so a root that is not a DrawerLayout throws
             // ClassCastException instead of the missing-ID error.
             DrawerLayout drawerLayout = (DrawerLayout) rootView;
             id = R.id.nav_view;
-            NavigationView navView = (NavigationView) v1.a_2.a(rootView, id);
+            NavigationView navView = (NavigationView) ViewBindings.findChildViewById(rootView, id);
             if (navView != null) {
                 return new RemoteSelectionBinding((DrawerLayout) rootView, binding_appBar, drawerLayout, navView);
             }
