@@ -36,14 +36,14 @@ public class CustomTabsClient {
 		Intent intent = new Intent("android.support.customtabs.action.CustomTabsService");
 		if (!TextUtils.isEmpty(packageName))
 			intent.setPackage(packageName);
-		return context.bindService(intent, connection, 33);
+		return context.bindService(intent, connection, Context.BIND_AUTO_CREATE | Context.BIND_WAIVE_PRIORITY);
 	}
 
 	/**
 	 * One-shot bind. Returns false for a null package or a SecurityException; otherwise the
 	 * connection calls warmup once and then unbinds itself.
 	 */
-	public static boolean b(Context context, String packageName)
+	public static boolean connectAndInitialize(Context context, String packageName)
 	{
 		if (packageName == null)
 			return false;
@@ -81,31 +81,31 @@ public class CustomTabsClient {
 				private Handler handler = new Handler(Looper.getMainLooper());
 
 				@Override
-				public void extraCallback(String s, Bundle bundle)
+				public void extraCallback(String callbackName, Bundle args)
 				{
 
 				}
 
 				@Override
-				public void onNavigationEvent(int i, Bundle bundle)
+				public void onNavigationEvent(int navigationEvent, Bundle extras)
 				{
 
 				}
 
 				@Override
-				public void onMessageChannelReady(Bundle bundle)
+				public void onMessageChannelReady(Bundle extras)
 				{
 
 				}
 
 				@Override
-				public void onRelationshipValidationResult(int i, Uri uri, boolean b, Bundle bundle)
+				public void onRelationshipValidationResult(int relation, Uri requestedOrigin, boolean result, Bundle extras)
 				{
 
 				}
 
 				@Override
-				public void onPostMessage(String s, Bundle bundle)
+				public void onPostMessage(String message, Bundle extras)
 				{
 
 				}

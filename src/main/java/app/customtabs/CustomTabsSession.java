@@ -40,10 +40,10 @@ public final class CustomTabsSession {
 	/**
 	 * Returns false if the remote call throws RemoteException, rather than propagating it.
 	 */
-	public boolean mayLaunchUrl(Uri uri, Bundle bundle, List<Bundle> list)
+	public boolean mayLaunchUrl(Uri url, Bundle extras, List<Bundle> otherLikelyBundles)
 	{
 		try {
-			return service.mayLaunchUrl(callback, uri, bundle, list);
+			return service.mayLaunchUrl(callback, url, extras, otherLikelyBundles);
 		} catch (RemoteException e) {
 			return false;
 		}

@@ -113,7 +113,7 @@ public class CustomTabsClientTest {
 
     @Test
     public void oneShotBindWarmsUpOnceAndUnbinds() {
-        assertTrue(CustomTabsClient.b(app, BROWSER));
+        assertTrue(CustomTabsClient.connectAndInitialize(app, BROWSER));
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(Arrays.asList("warmup 0"), service.calls);
@@ -123,9 +123,9 @@ public class CustomTabsClientTest {
 
     @Test
     public void oneShotBindGivesFalseWhenItCannotBind() {
-        assertFalse(CustomTabsClient.b(app, null));
+        assertFalse(CustomTabsClient.connectAndInitialize(app, null));
         shadowOf(app).setThrowInBindService(new SecurityException("not exported"));
-        assertFalse(CustomTabsClient.b(app, BROWSER));
+        assertFalse(CustomTabsClient.connectAndInitialize(app, BROWSER));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(service.calls.isEmpty());
     }
