@@ -54,9 +54,9 @@ public class IrRemoteFragment extends Fragment implements View.OnClickListener {
         // "tt" in the "checkbox" preferences.
         dontShowAgain = pref.getBoolean("tt", false);
         RemoteSelection remoteSelection = new RemoteSelection();
-        // onResume runs after onCreateView and calls setSelectionVisibility with 0, so the 8 passed
-        // here does not stay in effect once the fragment is resumed.
-        remoteSelection.setSelectionVisibility(getActivity(), 8);
+        // onResume runs after onCreateView and calls setSelectionVisibility with VISIBLE, so the
+        // GONE passed here does not stay in effect once the fragment is resumed.
+        remoteSelection.setSelectionVisibility(getActivity(), View.GONE);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // ConsumerIrManager exists only from API 19 (KITKAT). On older devices irManager stays
@@ -66,7 +66,6 @@ public class IrRemoteFragment extends Fragment implements View.OnClickListener {
         // The application context outlives this fragment, so senders can hold it without keeping
         // the activity alive through it.
         appContext = getActivity().getBaseContext().getApplicationContext();
-        getActivity().getClass();
 
         activity = getActivity();
 
@@ -113,9 +112,9 @@ public class IrRemoteFragment extends Fragment implements View.OnClickListener {
     public void onResume() {
         super.onResume();
         RemoteSelection remoteSelection = new RemoteSelection();
-        // This runs on every resume, including the first one right after onCreateView. The value 0
-        // set here always replaces the 8 set at creation.
-        remoteSelection.setSelectionVisibility(getActivity(), 0);
+        // This runs on every resume, including the first one right after onCreateView. The VISIBLE
+        // set here always replaces the GONE set at creation.
+        remoteSelection.setSelectionVisibility(getActivity(), View.VISIBLE);
     }
 
     /**
@@ -149,10 +148,10 @@ public class IrRemoteFragment extends Fragment implements View.OnClickListener {
 
         // Create the dialog instance
         dialog = builder.create();
-        Button b = customView.findViewById(R.id.buttonOk);
-        Button b1 = customView.findViewById(R.id.buttonNo);
+        Button buttonOk = customView.findViewById(R.id.buttonOk);
+        Button buttonNo = customView.findViewById(R.id.buttonNo);
 
-        b.setOnClickListener(new View.OnClickListener() {
+        buttonOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
@@ -160,7 +159,7 @@ public class IrRemoteFragment extends Fragment implements View.OnClickListener {
                 startActivity(intent);
             }
         });
-        b1.setOnClickListener(new View.OnClickListener() {
+        buttonNo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();

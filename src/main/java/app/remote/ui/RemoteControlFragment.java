@@ -52,9 +52,9 @@ public class RemoteControlFragment extends Fragment implements View.OnClickListe
         binding = FragmentRemoteOneBinding.inflate(inflater, container, false);
         View view = binding.getRoot();
 
-        // Mode 0 is Context.MODE_PRIVATE. A missing "tt" key reads as false, so the tutorial shows
-        // until something stores true. This class only reads the flag and never writes it.
-        SharedPreferences settings = this.requireActivity().getSharedPreferences("checkbox",0);
+        // A missing "tt" key reads as false, so the tutorial shows until something stores true.
+        // This class only reads the flag and never writes it.
+        SharedPreferences settings = this.requireActivity().getSharedPreferences("checkbox",Context.MODE_PRIVATE);
         tutorialShown = settings.getBoolean("tt", false);
 
         // The selection view is hidden while this screen is built, and onResume makes it visible
@@ -73,7 +73,6 @@ public class RemoteControlFragment extends Fragment implements View.OnClickListe
         // The application context outlives this fragment's activity. It is the context handed to
         // each IrCommandSender.
         appContext = this.requireActivity().getBaseContext().getApplicationContext();
-        this.requireActivity().getClass();
         activity = this.requireActivity();
 
         //Shows dialog at start of Remote Fragment.
@@ -165,8 +164,8 @@ public class RemoteControlFragment extends Fragment implements View.OnClickListe
         alertDialog = builder.create();
 
         //Then we need to finish initialization by finding the buttons on the custom view
-        Button buttonOk = (Button) dialogView.findViewById(R.id.buttonOk);
-        Button buttonNo = (Button) dialogView.findViewById(R.id.buttonNo);
+        Button buttonOk = dialogView.findViewById(R.id.buttonOk);
+        Button buttonNo = dialogView.findViewById(R.id.buttonNo);
 
         // OK closes the dialog and opens MainActivity. It does not store the "tt" flag, so the
         // tutorial can appear again later.
@@ -208,104 +207,79 @@ public class RemoteControlFragment extends Fragment implements View.OnClickListe
         // buttons send the same signal.
         switch (v.getId()) {
             case R.id.Channel_Down:
-                IrCommandSender comSen = new IrCommandSender(v, appContext, R.id.Channel_Down, 38095,"3952, 3952, 494, 1976, 494, 1976, 494, 1976, 494, 1976, 494, 988, 494, 988, 494, 1976, 494, 988, 494, 1976, 494, 1976, 494, 988, 494, 988, 494, 988, 494, 988, 494, 988, 494, 988, 494, 1976, 494, 1976, 494, 988, 494, 1976, 494, 988, 494, 988, 494, 1976, 494, 1976, 494, 7722",irManager,activity);
-                comSen.send();
+                new IrCommandSender(v, appContext, R.id.Channel_Down, 38095,"3952, 3952, 494, 1976, 494, 1976, 494, 1976, 494, 1976, 494, 988, 494, 988, 494, 1976, 494, 988, 494, 1976, 494, 1976, 494, 988, 494, 988, 494, 988, 494, 988, 494, 988, 494, 988, 494, 1976, 494, 1976, 494, 988, 494, 1976, 494, 988, 494, 988, 494, 1976, 494, 1976, 494, 7722",irManager,activity).send();
                 break;
             case R.id.Channel_Up:
-                IrCommandSender comSen2 = new IrCommandSender(v, appContext, R.id.Channel_Up, 38095,"3952, 3952, 494, 1976, 494, 1976, 494, 1976, 494, 1976, 494, 988, 494, 988, 494, 1976, 494, 988, 494, 1976, 494, 1976, 494, 988, 494, 1976, 494, 988, 494, 988, 494, 988, 494, 988, 494, 1976, 494, 1976, 494, 988, 494, 1976, 494, 988, 494, 988, 494, 1976, 494, 988, 494, 7748",irManager,activity);
-                comSen2.send();
+                new IrCommandSender(v, appContext, R.id.Channel_Up, 38095,"3952, 3952, 494, 1976, 494, 1976, 494, 1976, 494, 1976, 494, 988, 494, 988, 494, 1976, 494, 988, 494, 1976, 494, 1976, 494, 988, 494, 1976, 494, 988, 494, 988, 494, 988, 494, 988, 494, 1976, 494, 1976, 494, 988, 494, 1976, 494, 988, 494, 988, 494, 1976, 494, 988, 494, 7748",irManager,activity).send();
                 break;
             case R.id.Exit:
-                IrCommandSender comSen3 = new IrCommandSender(v, appContext, R.id.Exit, 38095,"3952, 3952, 494, 1976, 494, 1976, 494, 1976, 494, 1976, 494, 988, 494, 988, 494, 988, 494, 988, 494, 988, 494, 1976, 494, 1976, 494, 988, 494, 988, 494, 988, 494, 988, 494, 988, 494, 1976, 494, 1976, 494, 1976, 494, 1976, 494, 1976, 494, 988, 494, 988, 494, 1976, 494, 7748",irManager,activity);
-                comSen3.send();
+                new IrCommandSender(v, appContext, R.id.Exit, 38095,"3952, 3952, 494, 1976, 494, 1976, 494, 1976, 494, 1976, 494, 988, 494, 988, 494, 988, 494, 988, 494, 988, 494, 1976, 494, 1976, 494, 988, 494, 988, 494, 988, 494, 988, 494, 988, 494, 1976, 494, 1976, 494, 1976, 494, 1976, 494, 1976, 494, 988, 494, 988, 494, 1976, 494, 7748",irManager,activity).send();
                 break;
             case R.id.Input:
-                IrCommandSender comSen4 = new IrCommandSender(v, appContext, R.id.Input, 38095,"3952, 3952, 494, 1976, 494, 1976, 494, 1976, 494, 1976, 494, 1976, 494, 988, 494, 1976, 494, 988, 494, 988, 494, 988, 494, 1976, 494, 1976, 494, 988, 494, 988, 494, 988, 494, 988, 494, 988, 494, 1976, 494, 988, 494, 1976, 494, 1976, 494, 1976, 494, 988, 494, 988, 494, 7696",irManager,activity);
-                comSen4.send();
+                new IrCommandSender(v, appContext, R.id.Input, 38095,"3952, 3952, 494, 1976, 494, 1976, 494, 1976, 494, 1976, 494, 1976, 494, 988, 494, 1976, 494, 988, 494, 988, 494, 988, 494, 1976, 494, 1976, 494, 988, 494, 988, 494, 988, 494, 988, 494, 988, 494, 1976, 494, 988, 494, 1976, 494, 1976, 494, 1976, 494, 988, 494, 988, 494, 7696",irManager,activity).send();
                 break;
             case R.id.Menu:
-                IrCommandSender comSen5 = new IrCommandSender(v, appContext, R.id.Menu, 38095,"3952, 3952, 494, 1976, 494, 1976, 494, 1976, 494, 1976, 494, 988, 494, 988, 494, 988, 494, 988, 494, 1976, 494, 988, 494, 988, 494, 988, 494, 988, 494, 988, 494, 988, 494, 988, 494, 1976, 494, 1976, 494, 1976, 494, 1976, 494, 988, 494, 1976, 494, 1976, 494, 1976, 494, 7748",irManager,activity);
-                comSen5.send();
+                new IrCommandSender(v, appContext, R.id.Menu, 38095,"3952, 3952, 494, 1976, 494, 1976, 494, 1976, 494, 1976, 494, 988, 494, 988, 494, 988, 494, 988, 494, 1976, 494, 988, 494, 988, 494, 988, 494, 988, 494, 988, 494, 988, 494, 988, 494, 1976, 494, 1976, 494, 1976, 494, 1976, 494, 988, 494, 1976, 494, 1976, 494, 1976, 494, 7748",irManager,activity).send();
                 break;
             case R.id.Mute:
-                IrCommandSender comSen6 = new IrCommandSender(v, appContext, R.id.Mute, 38095,"3952, 3952, 494, 1976, 494, 1976, 494, 1976, 494, 1976, 494, 988, 494, 988, 494, 1976, 494, 1976, 494, 1976, 494, 1976, 494, 1976, 494, 1976, 494, 988, 494, 988, 494, 988, 494, 988, 494, 1976, 494, 1976, 494, 988, 494, 988, 494, 988, 494, 988, 494, 988, 494, 988, 494, 7748",irManager,activity);
-                comSen6.send();
+                new IrCommandSender(v, appContext, R.id.Mute, 38095,"3952, 3952, 494, 1976, 494, 1976, 494, 1976, 494, 1976, 494, 988, 494, 988, 494, 1976, 494, 1976, 494, 1976, 494, 1976, 494, 1976, 494, 1976, 494, 988, 494, 988, 494, 988, 494, 988, 494, 1976, 494, 1976, 494, 988, 494, 988, 494, 988, 494, 988, 494, 988, 494, 988, 494, 7748",irManager,activity).send();
                 break;
             case R.id.Navigate_Down:
-                IrCommandSender comSen7 = new IrCommandSender(v, appContext, R.id.Navigate_Down, 38095,"3952, 3952, 494, 1976, 494, 1976, 494, 1976, 494, 1976, 494, 988, 494, 1976, 494, 988, 494, 1976, 494, 1976, 494, 988, 494, 988, 494, 988, 494, 988, 494, 988, 494, 988, 494, 988, 494, 1976, 494, 988, 494, 1976, 494, 988, 494, 988, 494, 1976, 494, 1976, 494, 1976, 494, 7722",irManager,activity);
-                comSen7.send();
+                new IrCommandSender(v, appContext, R.id.Navigate_Down, 38095,"3952, 3952, 494, 1976, 494, 1976, 494, 1976, 494, 1976, 494, 988, 494, 1976, 494, 988, 494, 1976, 494, 1976, 494, 988, 494, 988, 494, 988, 494, 988, 494, 988, 494, 988, 494, 988, 494, 1976, 494, 988, 494, 1976, 494, 988, 494, 988, 494, 1976, 494, 1976, 494, 1976, 494, 7722",irManager,activity).send();
                 break;
             case R.id.Navigate_Left:
-                IrCommandSender comSen8 = new IrCommandSender(v, appContext, R.id.Navigate_Left, 38095,"3952, 3952, 494, 1976, 494, 1976, 494, 1976, 494, 1976, 494, 988, 494, 1976, 494, 988, 494, 1976, 494, 988, 494, 1976, 494, 1976, 494, 988, 494, 988, 494, 988, 494, 988, 494, 988, 494, 1976, 494, 988, 494, 1976, 494, 988, 494, 1976, 494, 988, 494, 988, 494, 1976, 494, 7722",irManager,activity);
-                comSen8.send();
+                new IrCommandSender(v, appContext, R.id.Navigate_Left, 38095,"3952, 3952, 494, 1976, 494, 1976, 494, 1976, 494, 1976, 494, 988, 494, 1976, 494, 988, 494, 1976, 494, 988, 494, 1976, 494, 1976, 494, 988, 494, 988, 494, 988, 494, 988, 494, 988, 494, 1976, 494, 988, 494, 1976, 494, 988, 494, 1976, 494, 988, 494, 988, 494, 1976, 494, 7722",irManager,activity).send();
                 break;
             case R.id.Navigate_Right:
-                IrCommandSender comSen9 = new IrCommandSender(v, appContext, R.id.Navigate_Right, 38095,"3952, 3952, 494, 1976, 494, 1976, 494, 1976, 494, 1976, 494, 988, 494, 1976, 494, 988, 494, 1976, 494, 988, 494, 1976, 494, 1976, 494, 1976, 494, 988, 494, 988, 494, 988, 494, 988, 494, 1976, 494, 988, 494, 1976, 494, 988, 494, 1976, 494, 988, 494, 988, 494, 988, 494, 7722",irManager,activity);
-                comSen9.send();
+                new IrCommandSender(v, appContext, R.id.Navigate_Right, 38095,"3952, 3952, 494, 1976, 494, 1976, 494, 1976, 494, 1976, 494, 988, 494, 1976, 494, 988, 494, 1976, 494, 988, 494, 1976, 494, 1976, 494, 1976, 494, 988, 494, 988, 494, 988, 494, 988, 494, 1976, 494, 988, 494, 1976, 494, 988, 494, 1976, 494, 988, 494, 988, 494, 988, 494, 7722",irManager,activity).send();
                 break;
             case R.id.Navigate_Up:
-                IrCommandSender comSen10 = new IrCommandSender(v, appContext, R.id.Navigate_Up, 38095,"3952, 3952, 494, 1976, 494, 1976, 494, 1976, 494, 1976, 494, 988, 494, 1976, 494, 988, 494, 1976, 494, 1976, 494, 988, 494, 988, 494, 1976, 494, 988, 494, 988, 494, 988, 494, 988, 494, 1976, 494, 988, 494, 1976, 494, 988, 494, 988, 494, 1976, 494, 1976, 494, 988, 494, 7722",irManager,activity);
-                comSen10.send();
+                new IrCommandSender(v, appContext, R.id.Navigate_Up, 38095,"3952, 3952, 494, 1976, 494, 1976, 494, 1976, 494, 1976, 494, 988, 494, 1976, 494, 988, 494, 1976, 494, 1976, 494, 988, 494, 988, 494, 1976, 494, 988, 494, 988, 494, 988, 494, 988, 494, 1976, 494, 988, 494, 1976, 494, 988, 494, 988, 494, 1976, 494, 1976, 494, 988, 494, 7722",irManager,activity).send();
                 break;
             case R.id.Power:
-                IrCommandSender comSen11 = new IrCommandSender(v, appContext, R.id.Power, 38095,"3952, 3952, 494, 1976, 494, 1976, 494, 1976, 494, 1976, 494, 988, 494, 988, 494, 1976, 494, 988, 494, 1976, 494, 988, 494, 1976, 494, 988, 494, 988, 494, 988, 494, 988, 494, 988, 494, 1976, 494, 1976, 494, 988, 494, 1976, 494, 988, 494, 1976, 494, 988, 494, 1976, 494, 7722",irManager,activity);
-                comSen11.send();
+                new IrCommandSender(v, appContext, R.id.Power, 38095,"3952, 3952, 494, 1976, 494, 1976, 494, 1976, 494, 1976, 494, 988, 494, 988, 494, 1976, 494, 988, 494, 1976, 494, 988, 494, 1976, 494, 988, 494, 988, 494, 988, 494, 988, 494, 988, 494, 1976, 494, 1976, 494, 988, 494, 1976, 494, 988, 494, 1976, 494, 988, 494, 1976, 494, 7722",irManager,activity).send();
                 break;
             case R.id.Return:
-                IrCommandSender comSen12 = new IrCommandSender(v, appContext, R.id.Return, 38095,"3952, 3952, 494, 1976, 494, 1976, 494, 1976, 494, 1976, 494, 988, 494, 988, 494, 1976, 494, 988, 494, 988, 494, 1976, 494, 1976, 494, 1976, 494, 988, 494, 988, 494, 988, 494, 988, 494, 1976, 494, 1976, 494, 988, 494, 1976, 494, 1976, 494, 988, 494, 988, 494, 988, 494, 7748",irManager,activity);
-                comSen12.send();
+                new IrCommandSender(v, appContext, R.id.Return, 38095,"3952, 3952, 494, 1976, 494, 1976, 494, 1976, 494, 1976, 494, 988, 494, 988, 494, 1976, 494, 988, 494, 988, 494, 1976, 494, 1976, 494, 1976, 494, 988, 494, 988, 494, 988, 494, 988, 494, 1976, 494, 1976, 494, 988, 494, 1976, 494, 1976, 494, 988, 494, 988, 494, 988, 494, 7748",irManager,activity).send();
                 break;
             case R.id.Select:
-                IrCommandSender comSen13 = new IrCommandSender(v, appContext, R.id.Select, 38095,"3952, 3952, 494, 1976, 494, 1976, 494, 1976, 494, 1976, 494, 1976, 494, 1976, 494, 1976, 494, 1976, 494, 988, 494, 1976, 494, 988, 494, 988, 494, 988, 494, 988, 494, 988, 494, 988, 494, 988, 494, 988, 494, 988, 494, 988, 494, 1976, 494, 988, 494, 1976, 494, 1976, 494, 7722",irManager,activity);
-                comSen13.send();
+                new IrCommandSender(v, appContext, R.id.Select, 38095,"3952, 3952, 494, 1976, 494, 1976, 494, 1976, 494, 1976, 494, 1976, 494, 1976, 494, 1976, 494, 1976, 494, 988, 494, 1976, 494, 988, 494, 988, 494, 988, 494, 988, 494, 988, 494, 988, 494, 988, 494, 988, 494, 988, 494, 988, 494, 1976, 494, 988, 494, 1976, 494, 1976, 494, 7722",irManager,activity).send();
                 break;
             case R.id.Volume_Down:
-                IrCommandSender comSen14 = new IrCommandSender(v, appContext, R.id.Volume_Down, 38095,"3952, 3952, 494, 1976, 494, 1976, 494, 1976, 494, 1976, 494, 988, 494, 988, 494, 1976, 494, 988, 494, 1976, 494, 1976, 494, 1976, 494, 988, 494, 988, 494, 988, 494, 988, 494, 988, 494, 1976, 494, 1976, 494, 988, 494, 1976, 494, 988, 494, 988, 494, 988, 494, 1976, 494, 7748",irManager,activity);
-                comSen14.send();
+                new IrCommandSender(v, appContext, R.id.Volume_Down, 38095,"3952, 3952, 494, 1976, 494, 1976, 494, 1976, 494, 1976, 494, 988, 494, 988, 494, 1976, 494, 988, 494, 1976, 494, 1976, 494, 1976, 494, 988, 494, 988, 494, 988, 494, 988, 494, 988, 494, 1976, 494, 1976, 494, 988, 494, 1976, 494, 988, 494, 988, 494, 988, 494, 1976, 494, 7748",irManager,activity).send();
                 break;
             case R.id.Volume_Up:
-                IrCommandSender comSen15 = new IrCommandSender(v, appContext, R.id.Volume_Up, 38095,"3952, 3952, 494, 1976, 494, 1976, 494, 1976, 494, 1976, 494, 988, 494, 988, 494, 1976, 494, 988, 494, 1976, 494, 1976, 494, 1976, 494, 1976, 494, 988, 494, 988, 494, 988, 494, 988, 494, 1976, 494, 1976, 494, 988, 494, 1976, 494, 988, 494, 988, 494, 988, 494, 988, 494, 7748",irManager,activity);
-                comSen15.send();
+                new IrCommandSender(v, appContext, R.id.Volume_Up, 38095,"3952, 3952, 494, 1976, 494, 1976, 494, 1976, 494, 1976, 494, 988, 494, 988, 494, 1976, 494, 988, 494, 1976, 494, 1976, 494, 1976, 494, 1976, 494, 988, 494, 988, 494, 988, 494, 988, 494, 1976, 494, 1976, 494, 988, 494, 1976, 494, 988, 494, 988, 494, 988, 494, 988, 494, 7748",irManager,activity).send();
                 break;
             case R.id.eight:
-                IrCommandSender comSen16 = new IrCommandSender(v, appContext, R.id.eight, 38095,"3952, 3952, 494, 1976, 494, 1976, 494, 1976, 494, 1976, 494, 988, 494, 988, 494, 1976, 494, 1976, 494, 1976, 494, 988, 494, 988, 494, 988, 494, 988, 494, 988, 494, 988, 494, 988, 494, 1976, 494, 1976, 494, 988, 494, 988, 494, 988, 494, 1976, 494, 1976, 494, 1976, 494, 7722",irManager,activity);
-                comSen16.send();
+                new IrCommandSender(v, appContext, R.id.eight, 38095,"3952, 3952, 494, 1976, 494, 1976, 494, 1976, 494, 1976, 494, 988, 494, 988, 494, 1976, 494, 1976, 494, 1976, 494, 988, 494, 988, 494, 988, 494, 988, 494, 988, 494, 988, 494, 988, 494, 1976, 494, 1976, 494, 988, 494, 988, 494, 988, 494, 1976, 494, 1976, 494, 1976, 494, 7722",irManager,activity).send();
                 break;
             case R.id.five:
-                IrCommandSender comSen17 = new IrCommandSender(v, appContext, R.id.five, 38095,"3952, 3952, 494, 1976, 494, 1976, 494, 1976, 494, 1976, 494, 988, 494, 988, 494, 1976, 494, 1976, 494, 988, 494, 1976, 494, 988, 494, 1976, 494, 988, 494, 988, 494, 988, 494, 988, 494, 1976, 494, 1976, 494, 988, 494, 988, 494, 1976, 494, 988, 494, 1976, 494, 988, 494, 7748",irManager,activity);
-                comSen17.send();
+                new IrCommandSender(v, appContext, R.id.five, 38095,"3952, 3952, 494, 1976, 494, 1976, 494, 1976, 494, 1976, 494, 988, 494, 988, 494, 1976, 494, 1976, 494, 988, 494, 1976, 494, 988, 494, 1976, 494, 988, 494, 988, 494, 988, 494, 988, 494, 1976, 494, 1976, 494, 988, 494, 988, 494, 1976, 494, 988, 494, 1976, 494, 988, 494, 7748",irManager,activity).send();
                 break;
             case R.id.four:
-                IrCommandSender comSen18 = new IrCommandSender(v, appContext, R.id.four, 38095,"3952, 3952, 494, 1976, 494, 1976, 494, 1976, 494, 1976, 494, 988, 494, 988, 494, 1976, 494, 1976, 494, 988, 494, 1976, 494, 988, 494, 988, 494, 988, 494, 988, 494, 988, 494, 988, 494, 1976, 494, 1976, 494, 988, 494, 988, 494, 1976, 494, 988, 494, 1976, 494, 1976, 494, 7748",irManager,activity);
-                comSen18.send();
+                new IrCommandSender(v, appContext, R.id.four, 38095,"3952, 3952, 494, 1976, 494, 1976, 494, 1976, 494, 1976, 494, 988, 494, 988, 494, 1976, 494, 1976, 494, 988, 494, 1976, 494, 988, 494, 988, 494, 988, 494, 988, 494, 988, 494, 988, 494, 1976, 494, 1976, 494, 988, 494, 988, 494, 1976, 494, 988, 494, 1976, 494, 1976, 494, 7748",irManager,activity).send();
                 break;
             case R.id.nine:
-                IrCommandSender comSen19 = new IrCommandSender(v, appContext, R.id.nine, 38095,"3952, 3952, 494, 1976, 494, 1976, 494, 1976, 494, 1976, 494, 988, 494, 988, 494, 1976, 494, 1976, 494, 1976, 494, 988, 494, 988, 494, 1976, 494, 988, 494, 988, 494, 988, 494, 988, 494, 1976, 494, 1976, 494, 988, 494, 988, 494, 988, 494, 1976, 494, 1976, 494, 988, 494, 7722",irManager,activity);
-                comSen19.send();
+                new IrCommandSender(v, appContext, R.id.nine, 38095,"3952, 3952, 494, 1976, 494, 1976, 494, 1976, 494, 1976, 494, 988, 494, 988, 494, 1976, 494, 1976, 494, 1976, 494, 988, 494, 988, 494, 1976, 494, 988, 494, 988, 494, 988, 494, 988, 494, 1976, 494, 1976, 494, 988, 494, 988, 494, 988, 494, 1976, 494, 1976, 494, 988, 494, 7722",irManager,activity).send();
                 break;
             case R.id.one:
-                IrCommandSender comSen20 = new IrCommandSender(v, appContext, R.id.one, 38095,"3952, 3952, 494, 1976, 494, 1976, 494, 1976, 494, 1976, 494, 988, 494, 988, 494, 1976, 494, 1976, 494, 988, 494, 988, 494, 988, 494, 1976, 494, 988, 494, 988, 494, 988, 494, 988, 494, 1976, 494, 1976, 494, 988, 494, 988, 494, 1976, 494, 1976, 494, 1976, 494, 988, 494, 7748",irManager,activity);
-                comSen20.send();
+                new IrCommandSender(v, appContext, R.id.one, 38095,"3952, 3952, 494, 1976, 494, 1976, 494, 1976, 494, 1976, 494, 988, 494, 988, 494, 1976, 494, 1976, 494, 988, 494, 988, 494, 988, 494, 1976, 494, 988, 494, 988, 494, 988, 494, 988, 494, 1976, 494, 1976, 494, 988, 494, 988, 494, 1976, 494, 1976, 494, 1976, 494, 988, 494, 7748",irManager,activity).send();
                 break;
             case R.id.seven:
-                IrCommandSender comSen21 = new IrCommandSender(v, appContext, R.id.seven, 38095,"3952, 3952, 494, 1976, 494, 1976, 494, 1976, 494, 1976, 494, 988, 494, 988, 494, 1976, 494, 1976, 494, 988, 494, 1976, 494, 1976, 494, 1976, 494, 988, 494, 988, 494, 988, 494, 988, 494, 1976, 494, 1976, 494, 988, 494, 988, 494, 1976, 494, 988, 494, 988, 494, 988, 494, 7748",irManager,activity);
-                comSen21.send();
+                new IrCommandSender(v, appContext, R.id.seven, 38095,"3952, 3952, 494, 1976, 494, 1976, 494, 1976, 494, 1976, 494, 988, 494, 988, 494, 1976, 494, 1976, 494, 988, 494, 1976, 494, 1976, 494, 1976, 494, 988, 494, 988, 494, 988, 494, 988, 494, 1976, 494, 1976, 494, 988, 494, 988, 494, 1976, 494, 988, 494, 988, 494, 988, 494, 7748",irManager,activity).send();
                 break;
             case R.id.six:
-                IrCommandSender comSen22 = new IrCommandSender(v, appContext, R.id.six, 38095,"3952, 3952, 494, 1976, 494, 1976, 494, 1976, 494, 1976, 494, 988, 494, 988, 494, 1976, 494, 1976, 494, 988, 494, 1976, 494, 1976, 494, 988, 494, 988, 494, 988, 494, 988, 494, 988, 494, 1976, 494, 1976, 494, 988, 494, 988, 494, 1976, 494, 988, 494, 988, 494, 1976, 494, 7748",irManager,activity);
-                comSen22.send();
+                new IrCommandSender(v, appContext, R.id.six, 38095,"3952, 3952, 494, 1976, 494, 1976, 494, 1976, 494, 1976, 494, 988, 494, 988, 494, 1976, 494, 1976, 494, 988, 494, 1976, 494, 1976, 494, 988, 494, 988, 494, 988, 494, 988, 494, 988, 494, 1976, 494, 1976, 494, 988, 494, 988, 494, 1976, 494, 988, 494, 988, 494, 1976, 494, 7748",irManager,activity).send();
                 break;
             case R.id.three:
-                IrCommandSender comSen23 = new IrCommandSender(v, appContext, R.id.three, 38095,"3952, 3952, 494, 1976, 494, 1976, 494, 1976, 494, 1976, 494, 988, 494, 988, 494, 1976, 494, 1976, 494, 988, 494, 988, 494, 1976, 494, 1976, 494, 988, 494, 988, 494, 988, 494, 988, 494, 1976, 494, 1976, 494, 988, 494, 988, 494, 1976, 494, 1976, 494, 988, 494, 988, 494, 7748",irManager,activity);
-                comSen23.send();
+                new IrCommandSender(v, appContext, R.id.three, 38095,"3952, 3952, 494, 1976, 494, 1976, 494, 1976, 494, 1976, 494, 988, 494, 988, 494, 1976, 494, 1976, 494, 988, 494, 988, 494, 1976, 494, 1976, 494, 988, 494, 988, 494, 988, 494, 988, 494, 1976, 494, 1976, 494, 988, 494, 988, 494, 1976, 494, 1976, 494, 988, 494, 988, 494, 7748",irManager,activity).send();
                 break;
             case R.id.two:
-                IrCommandSender comSen24 = new IrCommandSender(v, appContext, R.id.two, 38095,"3952, 3952, 494, 1976, 494, 1976, 494, 1976, 494, 1976, 494, 988, 494, 988, 494, 1976, 494, 1976, 494, 988, 494, 988, 494, 1976, 494, 988, 494, 988, 494, 988, 494, 988, 494, 988, 494, 1976, 494, 1976, 494, 988, 494, 988, 494, 1976, 494, 1976, 494, 988, 494, 1976, 494, 7748",irManager,activity);
-                comSen24.send();
+                new IrCommandSender(v, appContext, R.id.two, 38095,"3952, 3952, 494, 1976, 494, 1976, 494, 1976, 494, 1976, 494, 988, 494, 988, 494, 1976, 494, 1976, 494, 988, 494, 988, 494, 1976, 494, 988, 494, 988, 494, 988, 494, 988, 494, 988, 494, 1976, 494, 1976, 494, 988, 494, 988, 494, 1976, 494, 1976, 494, 988, 494, 1976, 494, 7748",irManager,activity).send();
                 break;
             case R.id.zero:
-                IrCommandSender comSen25 = new IrCommandSender(v, appContext, R.id.zero, 38095,"3952, 3952, 494, 1976, 494, 1976, 494, 1976, 494, 1976, 494, 988, 494, 988, 494, 1976, 494, 1976, 494, 988, 494, 988, 494, 988, 494, 988, 494, 988, 494, 988, 494, 988, 494, 988, 494, 1976, 494, 1976, 494, 988, 494, 988, 494, 1976, 494, 1976, 494, 1976, 494, 1976, 494, 7722",irManager,activity);
-                comSen25.send();
+                new IrCommandSender(v, appContext, R.id.zero, 38095,"3952, 3952, 494, 1976, 494, 1976, 494, 1976, 494, 1976, 494, 988, 494, 988, 494, 1976, 494, 1976, 494, 988, 494, 988, 494, 988, 494, 988, 494, 988, 494, 988, 494, 988, 494, 988, 494, 1976, 494, 1976, 494, 988, 494, 988, 494, 1976, 494, 1976, 494, 1976, 494, 1976, 494, 7722",irManager,activity).send();
                 break;
         }
     }

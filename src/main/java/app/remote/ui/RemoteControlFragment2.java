@@ -39,7 +39,7 @@ public class RemoteControlFragment2 extends Fragment implements View.OnClickList
     /**
      * The prompt dialog of the current view, or null if none was shown; onDestroyView dismisses it.
      */
-    private AlertDialog k;
+    private AlertDialog alertDialog;
     /**
      * Loaded from preferences once per view creation. While false, the prompt dialog opens every
      * time the view is created.
@@ -53,14 +53,13 @@ public class RemoteControlFragment2 extends Fragment implements View.OnClickList
         binding = FragmentRemoteThreeBinding.inflate(inflater,container,false);
         View view = binding.getRoot();
 
-        // Mode 0 is Context.MODE_PRIVATE. The "tt" flag defaults to false, so the dialog shows
-        // until something stores true under that key. This class only reads it.
-        SharedPreferences checkbox = requireActivity().getSharedPreferences("checkbox", 0);
+        // The "tt" flag defaults to false, so the dialog shows until something stores true under
+        // that key. This class only reads it.
+        SharedPreferences checkbox = requireActivity().getSharedPreferences("checkbox", Context.MODE_PRIVATE);
         dialogDismissed = checkbox.getBoolean("tt", false);
 
-        // 8 equals View.GONE. onResume restores the value 0 (View.VISIBLE), so the two calls have to
-        // stay paired.
-        new RemoteSelection().setSelectionVisibility(requireActivity(),8);
+        // onResume restores View.VISIBLE, so the two calls have to stay paired.
+        new RemoteSelection().setSelectionVisibility(requireActivity(),View.GONE);
 
         // Below KitKat irManager stays null, and that null is still passed to every
         // IrCommandSender.
@@ -70,7 +69,6 @@ public class RemoteControlFragment2 extends Fragment implements View.OnClickList
         // An application context outlives this fragment, which is why it is the one kept for the
         // senders rather than the activity context.
         appContext = requireActivity().getBaseContext().getApplicationContext();
-        this.requireActivity().getClass();
 
         activity = requireActivity();
 
@@ -119,8 +117,8 @@ public class RemoteControlFragment2 extends Fragment implements View.OnClickList
         binding = null;
         // The dialog's window belongs to the activity, so it goes with the view. onCreateView
         // shows it again while the flag is unset.
-        if (k != null) {
-            k.dismiss();
+        if (alertDialog != null) {
+            alertDialog.dismiss();
         }
     }
 
@@ -130,7 +128,7 @@ public class RemoteControlFragment2 extends Fragment implements View.OnClickList
     @Override
     public void onResume() {
         super.onResume();
-        new RemoteSelection().setSelectionVisibility(requireActivity(),0);
+        new RemoteSelection().setSelectionVisibility(requireActivity(),View.VISIBLE);
     }
 
     /**
@@ -157,16 +155,16 @@ public class RemoteControlFragment2 extends Fragment implements View.OnClickList
 
         // setView must come before create() so the custom layout ends up in the built dialog.
         builder.setView(dialogView);
-        k = builder.create();
+        alertDialog = builder.create();
 
         Button ok = dialogView.findViewById(R.id.buttonOk);
         Button no = dialogView.findViewById(R.id.buttonNo);
 
-        // OK dismisses k and starts MainActivity. It does not store the "tt" flag.
+        // OK dismisses the dialog and starts MainActivity. It does not store the "tt" flag.
         ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                k.dismiss();
+                alertDialog.dismiss();
                 Intent switchActivity = new Intent(requireActivity(), MainActivity.class);
                 startActivity(switchActivity);
             }
@@ -176,10 +174,10 @@ public class RemoteControlFragment2 extends Fragment implements View.OnClickList
         no.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                k.dismiss();
+                alertDialog.dismiss();
             }
         });
-        k.show();
+        alertDialog.show();
     }
 
     // Each button sends its raw IR timing pattern at 38 kHz

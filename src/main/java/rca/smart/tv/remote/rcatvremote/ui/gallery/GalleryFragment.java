@@ -74,18 +74,17 @@ public class GalleryFragment extends Fragment implements View.OnClickListener{
         hintDismissed= sharedPreferences.getBoolean("tt",false);
         RemoteSelection remoteSelection=new RemoteSelection();
 
-        // Called with 8 when the view is created; onResume calls it again with 0.
-        remoteSelection.setSelectionVisibility(requireActivity(),8);
+        // Called with GONE when the view is created; onResume calls it again with VISIBLE.
+        remoteSelection.setSelectionVisibility(requireActivity(),View.GONE);
 
         // CONSUMER_IR_SERVICE exists only from KITKAT on, so older versions keep irManager null.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             this.irManager = (ConsumerIrManager) requireActivity().getSystemService(Context.CONSUMER_IR_SERVICE);
         }
         appContext=requireActivity().getBaseContext().getApplicationContext();
-        Activity activity1= requireActivity();
 
         // Cached because every IrCommandSender built in onClick takes this activity.
-        activity=activity1;
+        activity=requireActivity();
 
 
         // The dialog opens on every view creation for as long as the stored flag is false.
@@ -149,14 +148,14 @@ public class GalleryFragment extends Fragment implements View.OnClickListener{
         super.onResume();
         RemoteSelection selection=new RemoteSelection();
 
-        // Same call as in onCreateView, but with 0 instead of 8.
-        selection.setSelectionVisibility(requireActivity(),0);
+        // Same call as in onCreateView, but with VISIBLE instead of GONE.
+        selection.setSelectionVisibility(requireActivity(),View.VISIBLE);
     }
 
     /**
      * Shows the hint dialog, sized to at least half of the visible window area.
      */
-    public void showCustomDialog(View vv){
+    public void showCustomDialog(View root){
         Rect displayRectangle = new Rect();
         Window window = requireActivity().getWindow();
         // Fills the rect with the window area left visible by system decorations, not the full
@@ -164,7 +163,7 @@ public class GalleryFragment extends Fragment implements View.OnClickListener{
         window.getDecorView().getWindowVisibleDisplayFrame(displayRectangle);
         // Uses the CustomAlertDialog style, so dialog appearance comes from that theme.
         AlertDialog.Builder builder= new AlertDialog.Builder(requireContext(),R.style.CustomAlertDialog);
-        ViewGroup viewGroup=vv.findViewById(android.R.id.content);
+        ViewGroup viewGroup=root.findViewById(android.R.id.content);
         // attachToRoot is false, so viewGroup only supplies layout params. builder.setView
         // attaches the view.
         View dialog= LayoutInflater.from(requireActivity()).inflate(R.layout.customview,viewGroup,false);
