@@ -22,7 +22,7 @@ import roku.RokuApi;
  */
 public class RokuRemoteFragment extends Fragment {
 
-	private ImageButton corner;
+	private ImageButton powerButton;
 	private ImageButton backButton;
 	private ImageButton homeButton;
 	private ImageButton okButton;
@@ -31,7 +31,7 @@ public class RokuRemoteFragment extends Fragment {
 	private ImageButton rightButton;
 	private ImageButton downButton;
 	private ImageButton refreshButton;
-	private ImageButton recordButton;
+	private ImageButton muteButton;
 	private ImageButton starButton;
 	private ImageButton backwardButton;
 	private ImageButton playButton;
@@ -44,37 +44,36 @@ public class RokuRemoteFragment extends Fragment {
 	{
 		// attachToRoot is false because the fragment framework attaches the returned view itself.
 		View view = inflater.inflate(R.layout.fragment_remote_roku, container, false);
-		corner = (ImageButton) view.findViewById(R.id.btn_on_off);
-		backButton = (ImageButton) view.findViewById(R.id.btn_back);
-		homeButton = (ImageButton) view.findViewById(R.id.btn_home);
-		okButton = (ImageButton) view.findViewById(R.id.btn_ok);
-		leftButton = (ImageButton) view.findViewById(R.id.btn_left);
-		upButton = (ImageButton) view.findViewById(R.id.btn_up);
-		rightButton = (ImageButton) view.findViewById(R.id.btn_right);
-		downButton = (ImageButton) view.findViewById(R.id.btn_down);
-		refreshButton = (ImageButton) view.findViewById(R.id.btn_refresh);
-		recordButton = (ImageButton) view.findViewById(R.id.btn_record);
-		starButton = (ImageButton) view.findViewById(R.id.btn_star);
-		backwardButton = (ImageButton) view.findViewById(R.id.btn_backward);
-		playButton = (ImageButton) view.findViewById(R.id.btn_play);
-		forwardButton = (ImageButton) view.findViewById(R.id.btn_forward);
-		volumeDownButton = (ImageButton) view.findViewById(R.id.btn_voldown);
-		volumeUpButton = (ImageButton) view.findViewById(R.id.btn_volup);
+		powerButton = view.findViewById(R.id.btn_on_off);
+		backButton = view.findViewById(R.id.btn_back);
+		homeButton = view.findViewById(R.id.btn_home);
+		okButton = view.findViewById(R.id.btn_ok);
+		leftButton = view.findViewById(R.id.btn_left);
+		upButton = view.findViewById(R.id.btn_up);
+		rightButton = view.findViewById(R.id.btn_right);
+		downButton = view.findViewById(R.id.btn_down);
+		refreshButton = view.findViewById(R.id.btn_refresh);
+		muteButton = view.findViewById(R.id.btn_record);
+		starButton = view.findViewById(R.id.btn_star);
+		backwardButton = view.findViewById(R.id.btn_backward);
+		playButton = view.findViewById(R.id.btn_play);
+		forwardButton = view.findViewById(R.id.btn_forward);
+		volumeDownButton = view.findViewById(R.id.btn_voldown);
+		volumeUpButton = view.findViewById(R.id.btn_volup);
 
 		// A touch listener is used instead of a click listener so the key-down goes out when the
-		// finger lands and the key-up when it lifts. Action 0 is ACTION_DOWN, 1 is ACTION_UP and 3
-		// is ACTION_CANCEL, which a parent sends when it takes over the gesture and which releases
-		// the key too; moves and other actions are ignored. Returning false leaves the event
-		// unconsumed, so the button still shows its pressed state.
+		// finger lands and the key-up when it lifts. ACTION_CANCEL, which a parent sends when it
+		// takes over the gesture, releases the key too; moves and other actions are ignored.
+		// Returning false leaves the event unconsumed, so the button still shows its pressed state.
 		downButton.setOnTouchListener(new View.OnTouchListener() {
 			@Override
 			public boolean onTouch(View view, MotionEvent event) {
 				int action = event.getAction();
-				if (action == 0) { // down
+				if (action == MotionEvent.ACTION_DOWN) {
 					view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
 					sendKeyDown("Down");
 				}
-				if (action == 1 || action == 3) { // up or cancelled
+				if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
 					sendKeyUp("Down");
 				}
 				return false;
@@ -86,11 +85,11 @@ public class RokuRemoteFragment extends Fragment {
 			@Override
 			public boolean onTouch(View view, MotionEvent event) {
 				int action = event.getAction();
-				if (action == 0) { // down
+				if (action == MotionEvent.ACTION_DOWN) {
 					view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
 					sendKeyDown("Right");
 				}
-				if (action == 1 || action == 3) { // up or cancelled
+				if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
 					sendKeyUp("Right");
 				}
 				return false;
@@ -100,11 +99,11 @@ public class RokuRemoteFragment extends Fragment {
 			@Override
 			public boolean onTouch(View view, MotionEvent event) {
 				int action = event.getAction();
-				if (action == 0) { // down
+				if (action == MotionEvent.ACTION_DOWN) {
 					view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
 					sendKeyDown("Left");
 				}
-				if (action == 1 || action == 3) { // up or cancelled
+				if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
 					sendKeyUp("Left");
 				}
 				return false;
@@ -114,11 +113,11 @@ public class RokuRemoteFragment extends Fragment {
 			@Override
 			public boolean onTouch(View view, MotionEvent event) {
 				int action = event.getAction();
-				if (action == 0) { // down
+				if (action == MotionEvent.ACTION_DOWN) {
 					view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
 					sendKeyDown("Up");
 				}
-				if (action == 1 || action == 3) { // up or cancelled
+				if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
 					sendKeyUp("Up");
 				}
 				return false;
@@ -132,7 +131,7 @@ public class RokuRemoteFragment extends Fragment {
 				sendKeyPress("Select");
 			}
 		});
-		corner.setOnClickListener(new View.OnClickListener() {
+		powerButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
 				view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
@@ -160,7 +159,7 @@ public class RokuRemoteFragment extends Fragment {
 				sendKeyPress("InstantReplay");
 			}
 		});
-		recordButton.setOnClickListener(new View.OnClickListener() {
+		muteButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
 				view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
