@@ -20,9 +20,9 @@ public final class AppBarBinding {
     public final Toolbar toolbar;
 
     private AppBarBinding(CoordinatorLayout rootView, FloatingActionButton fab,
-            FloatingActionButton secondaryFag, Toolbar toolbar) {
+            FloatingActionButton secondaryFab, Toolbar toolbar) {
         this.fab = fab;
-        this.secondaryFab = secondaryFag;
+        this.secondaryFab = secondaryFab;
         this.toolbar = toolbar;
     }
 
@@ -34,14 +34,14 @@ public final class AppBarBinding {
             // Lookup order decides which ID is reported when several are missing: fab before fag,
             // and fag before toolbar.
             id = R.id.fag;
-            FloatingActionButton secondaryFag = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
-            if (secondaryFag != null) {
+            FloatingActionButton secondaryFab = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
+            if (secondaryFab != null) {
                 id = R.id.toolbar;
                 Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
                 if (toolbar != null) {
                     // The root must be a CoordinatorLayout. Otherwise this cast throws
                     // ClassCastException, and only after all three children were found.
-                    return new AppBarBinding((CoordinatorLayout) rootView, fab, secondaryFag, toolbar);
+                    return new AppBarBinding((CoordinatorLayout) rootView, fab, secondaryFab, toolbar);
                 }
             }
         }

@@ -59,14 +59,14 @@ public final class RemoteSelectionBinding {
         id = R.id.app_bar_remote_selection;
         View appBar = ViewBindings.findChildViewById(rootView, id);
         if (appBar != null) {
-            AppBarBinding binding_appBar = AppBarBinding.bind(appBar);
+            AppBarBinding appBarBinding = AppBarBinding.bind(appBar);
             // The root is cast, not looked up, so a root that is not a DrawerLayout throws
             // ClassCastException instead of the missing-ID error.
             DrawerLayout drawerLayout = (DrawerLayout) rootView;
             id = R.id.nav_view;
             NavigationView navView = (NavigationView) ViewBindings.findChildViewById(rootView, id);
             if (navView != null) {
-                return new RemoteSelectionBinding((DrawerLayout) rootView, binding_appBar, drawerLayout, navView);
+                return new RemoteSelectionBinding((DrawerLayout) rootView, appBarBinding, drawerLayout, navView);
             }
         }
         // id still holds the last ID tried, which is the first one found missing, so the message
