@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.util.Log;
 import android.view.HapticFeedbackConstants;
+import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -192,7 +193,7 @@ public class RemoteControlFragment extends Fragment {
                         }
                     }
                 } else if (ConnectedDeviceManager.getInstance(getActivity()).isAndroidTvConnected()) {
-                    AndroidTVManager.getInstance(getActivity()).sendKeyCode(23 /* Key.DPAD_CENTER */);
+                    AndroidTVManager.getInstance(getActivity()).sendKeyCode(KeyEvent.KEYCODE_DPAD_CENTER);
                 } else if (ConnectedDeviceManager.getInstance(getActivity()).isDeviceConnected()
                         && ConnectedDeviceManager.getInstance(getActivity()).getDevice().getCapability(KeyControl.class) != null) {
                     // Reached only when no earlier branch matched and the device exposes
@@ -220,7 +221,7 @@ public class RemoteControlFragment extends Fragment {
                     FireTvControl.getInstance(getActivity()).sendCommand("input keyevent 19\n");
                 } else if (ConnectedDeviceManager.getInstance(getActivity()).isAndroidTvConnected()) {
                     Log.v(">>>>FireTvControl", ">>>AndroidTVManager");
-                    AndroidTVManager.getInstance(getActivity()).sendKeyCode(19 /* Key.DPAD_UP */);
+                    AndroidTVManager.getInstance(getActivity()).sendKeyCode(KeyEvent.KEYCODE_DPAD_UP);
                 } else if (ConnectedDeviceManager.getInstance(getActivity()).isDeviceConnected()
                         && ConnectedDeviceManager.getInstance(getActivity()).getDevice().getCapability(KeyControl.class) != null) {
                     Log.v(">>>>FireTvControl", ">>>StreamingManager");
@@ -239,7 +240,7 @@ public class RemoteControlFragment extends Fragment {
                 } else if (ConnectedDeviceManager.getInstance(getActivity()).isFireTvConnected()) {
                     FireTvControl.getInstance(getActivity()).sendCommand("input keyevent 21\n");
                 } else if (ConnectedDeviceManager.getInstance(getActivity()).isAndroidTvConnected()) {
-                    AndroidTVManager.getInstance(getActivity()).sendKeyCode(21 /* Key.DPAD_LEFT */);
+                    AndroidTVManager.getInstance(getActivity()).sendKeyCode(KeyEvent.KEYCODE_DPAD_LEFT);
                 } else if (ConnectedDeviceManager.getInstance(getActivity()).isDeviceConnected()
                         && ConnectedDeviceManager.getInstance(getActivity()).getDevice().getCapability(KeyControl.class) != null) {
                     ConnectedDeviceManager.getInstance(getActivity()).getDevice().getCapability(KeyControl.class).left(null);
@@ -257,7 +258,7 @@ public class RemoteControlFragment extends Fragment {
                 } else if (ConnectedDeviceManager.getInstance(getActivity()).isFireTvConnected()) {
                     FireTvControl.getInstance(getActivity()).sendCommand("input keyevent 22\n");
                 } else if (ConnectedDeviceManager.getInstance(getActivity()).isAndroidTvConnected()) {
-                    AndroidTVManager.getInstance(getActivity()).sendKeyCode(22 /* Key.DPAD_RIGHT */);
+                    AndroidTVManager.getInstance(getActivity()).sendKeyCode(KeyEvent.KEYCODE_DPAD_RIGHT);
                 } else if (ConnectedDeviceManager.getInstance(getActivity()).isDeviceConnected()
                         && ConnectedDeviceManager.getInstance(getActivity()).getDevice().getCapability(KeyControl.class) != null) {
                     ConnectedDeviceManager.getInstance(getActivity()).getDevice().getCapability(KeyControl.class).right(null);
@@ -275,7 +276,7 @@ public class RemoteControlFragment extends Fragment {
                 } else if (ConnectedDeviceManager.getInstance(getActivity()).isFireTvConnected()) {
                     FireTvControl.getInstance(getActivity()).sendCommand("input keyevent 20\n");
                 } else if (ConnectedDeviceManager.getInstance(getActivity()).isAndroidTvConnected()) {
-                    AndroidTVManager.getInstance(getActivity()).sendKeyCode(20 /* Key.DPAD_DOWN */);
+                    AndroidTVManager.getInstance(getActivity()).sendKeyCode(KeyEvent.KEYCODE_DPAD_DOWN);
                 } else if (ConnectedDeviceManager.getInstance(getActivity()).isDeviceConnected()
                         && ConnectedDeviceManager.getInstance(getActivity()).getDevice().getCapability(KeyControl.class) != null) {
                     ConnectedDeviceManager.getInstance(getActivity()).getDevice().getCapability(KeyControl.class).down(null);
@@ -293,7 +294,7 @@ public class RemoteControlFragment extends Fragment {
                 } else if (ConnectedDeviceManager.getInstance(getActivity()).isFireTvConnected()) {
                     FireTvControl.getInstance(getActivity()).sendCommand("input keyevent 26\n");
                 } else if (ConnectedDeviceManager.getInstance(getActivity()).isAndroidTvConnected()) {
-                    AndroidTVManager.getInstance(getActivity()).sendKeyCode(26 /* Key.POWER */);
+                    AndroidTVManager.getInstance(getActivity()).sendKeyCode(KeyEvent.KEYCODE_POWER);
                 } else if (ConnectedDeviceManager.getInstance(getActivity()).isVizioConnected()) {
                     // Vizio alternates between POWER and POWER_ON on each press
                     if (powerOn) {
@@ -330,7 +331,7 @@ public class RemoteControlFragment extends Fragment {
                 } else if (ConnectedDeviceManager.getInstance(getActivity()).isFireTvConnected()) {
                     FireTvControl.getInstance(getActivity()).sendCommand("input keyevent 3\n");
                 } else if (ConnectedDeviceManager.getInstance(getActivity()).isAndroidTvConnected()) {
-                    AndroidTVManager.getInstance(getActivity()).sendKeyCode(3 /* Key.HOME */);
+                    AndroidTVManager.getInstance(getActivity()).sendKeyCode(KeyEvent.KEYCODE_HOME);
                 } else if (ConnectedDeviceManager.getInstance(getActivity()).isDeviceConnected()
                         && ConnectedDeviceManager.getInstance(getActivity()).getDevice().getCapability(KeyControl.class) != null) {
                     ConnectedDeviceManager.getInstance(getActivity()).getDevice().getCapability(KeyControl.class).home(null);
@@ -348,7 +349,7 @@ public class RemoteControlFragment extends Fragment {
                     // nothing but is still counted.
                     SamsungControl.getInstance(getActivity()).sendKey("KEY_HDMI");
                 } else if (ConnectedDeviceManager.getInstance(getActivity()).isAndroidTvConnected()) {
-                    AndroidTVManager.getInstance(getActivity()).sendKeyCode(243 /* Key.TV_INPUT_HDMI_1  */);
+                    AndroidTVManager.getInstance(getActivity()).sendKeyCode(KeyEvent.KEYCODE_TV_INPUT_HDMI_1);
                 } else if (ConnectedDeviceManager.getInstance(getActivity()).isVizioConnected()) {
                     ConnectedDeviceManager.getInstance(getActivity()).getDevice().getCapability(KeyControl.class).sendVizeoKeyCode(VizioKeyCode.KEY_HDMI, null);
                 }
@@ -364,7 +365,7 @@ public class RemoteControlFragment extends Fragment {
                     // Guide likewise has no Fire TV or KeyControl branch.
                     SamsungControl.getInstance(getActivity()).sendKey("KEY_GUIDE");
                 } else if (ConnectedDeviceManager.getInstance(getActivity()).isAndroidTvConnected()) {
-                    AndroidTVManager.getInstance(getActivity()).sendKeyCode(172 /* Key.GUIDE   */);
+                    AndroidTVManager.getInstance(getActivity()).sendKeyCode(KeyEvent.KEYCODE_GUIDE);
                 } else if (ConnectedDeviceManager.getInstance(getActivity()).isVizioConnected()) {
                     ConnectedDeviceManager.getInstance(getActivity()).getDevice().getCapability(KeyControl.class).sendVizeoKeyCode(VizioKeyCode.GUIDE, null);
                 }
@@ -381,7 +382,7 @@ public class RemoteControlFragment extends Fragment {
                 } else if (ConnectedDeviceManager.getInstance(getActivity()).isFireTvConnected()) {
                     FireTvControl.getInstance(getActivity()).sendCommand("input keyevent 24\n");
                 } else if (ConnectedDeviceManager.getInstance(getActivity()).isAndroidTvConnected()) {
-                    AndroidTVManager.getInstance(getActivity()).sendKeyCode(24 /* Key.VOLUME_UP  */);
+                    AndroidTVManager.getInstance(getActivity()).sendKeyCode(KeyEvent.KEYCODE_VOLUME_UP);
                 } else if (ConnectedDeviceManager.getInstance(getActivity()).isDeviceConnected()
                         && ConnectedDeviceManager.getInstance(getActivity()).getDevice().getCapability(VolumeControl.class) != null) {
                     ConnectedDeviceManager.getInstance(getActivity()).getDevice().getCapability(VolumeControl.class).volumeUp(null);
@@ -399,7 +400,7 @@ public class RemoteControlFragment extends Fragment {
                 } else if (ConnectedDeviceManager.getInstance(getActivity()).isFireTvConnected()) {
                     FireTvControl.getInstance(getActivity()).sendCommand("input keyevent 25\n");
                 } else if (ConnectedDeviceManager.getInstance(getActivity()).isAndroidTvConnected()) {
-                    AndroidTVManager.getInstance(getActivity()).sendKeyCode(25 /* Key.VOLUME_DOWN */);
+                    AndroidTVManager.getInstance(getActivity()).sendKeyCode(KeyEvent.KEYCODE_VOLUME_DOWN);
                 } else if (ConnectedDeviceManager.getInstance(getActivity()).isDeviceConnected()
                         && ConnectedDeviceManager.getInstance(getActivity()).getDevice().getCapability(VolumeControl.class) != null) {
                     ConnectedDeviceManager.getInstance(getActivity()).getDevice().getCapability(VolumeControl.class).volumeDown(null);
@@ -417,7 +418,7 @@ public class RemoteControlFragment extends Fragment {
                 } else if (ConnectedDeviceManager.getInstance(getActivity()).isFireTvConnected()) {
                     FireTvControl.getInstance(getActivity()).sendCommand("input keyevent 166\n");
                 } else if (ConnectedDeviceManager.getInstance(getActivity()).isAndroidTvConnected()) {
-                    AndroidTVManager.getInstance(getActivity()).sendKeyCode(166 /* Key.CH_UP    */);
+                    AndroidTVManager.getInstance(getActivity()).sendKeyCode(KeyEvent.KEYCODE_CHANNEL_UP);
                 } else if (ConnectedDeviceManager.getInstance(getActivity()).isDeviceConnected()
                         && ConnectedDeviceManager.getInstance(getActivity()).getDevice().getCapability(TVControl.class) != null) {
                     ConnectedDeviceManager.getInstance(getActivity()).getDevice().getCapability(TVControl.class).channelUp(null);
@@ -435,7 +436,7 @@ public class RemoteControlFragment extends Fragment {
                 } else if (ConnectedDeviceManager.getInstance(getActivity()).isFireTvConnected()) {
                     FireTvControl.getInstance(getActivity()).sendCommand("input keyevent 167\n");
                 } else if (ConnectedDeviceManager.getInstance(getActivity()).isAndroidTvConnected()) {
-                    AndroidTVManager.getInstance(getActivity()).sendKeyCode(167 /* Key.CH_DOWN  */);
+                    AndroidTVManager.getInstance(getActivity()).sendKeyCode(KeyEvent.KEYCODE_CHANNEL_DOWN);
                 } else if (ConnectedDeviceManager.getInstance(getActivity()).isDeviceConnected()
                         && ConnectedDeviceManager.getInstance(getActivity()).getDevice().getCapability(TVControl.class) != null) {
                     ConnectedDeviceManager.getInstance(getActivity()).getDevice().getCapability(TVControl.class).channelDown(null);
@@ -453,7 +454,7 @@ public class RemoteControlFragment extends Fragment {
                 } else if (ConnectedDeviceManager.getInstance(getActivity()).isFireTvConnected()) {
                     FireTvControl.getInstance(getActivity()).sendCommand("input keyevent 4\n");
                 } else if (ConnectedDeviceManager.getInstance(getActivity()).isAndroidTvConnected()) {
-                    AndroidTVManager.getInstance(getActivity()).sendKeyCode(4 /* Key.BACK */);
+                    AndroidTVManager.getInstance(getActivity()).sendKeyCode(KeyEvent.KEYCODE_BACK);
                 } else if (ConnectedDeviceManager.getInstance(getActivity()).isDeviceConnected()
                         && ConnectedDeviceManager.getInstance(getActivity()).getDevice().getCapability(KeyControl.class) != null) {
                     ConnectedDeviceManager.getInstance(getActivity()).getDevice().getCapability(KeyControl.class).back(null);
@@ -480,7 +481,7 @@ public class RemoteControlFragment extends Fragment {
                         }
                     }
                 } else if (ConnectedDeviceManager.getInstance(getActivity()).isAndroidTvConnected()) {
-                    AndroidTVManager.getInstance(getActivity()).sendKeyCode(284);
+                    AndroidTVManager.getInstance(getActivity()).sendKeyCode(KeyEvent.KEYCODE_ALL_APPS);
                 } else if (ConnectedDeviceManager.getInstance(getActivity()).isVizioConnected()) {
                     ConnectedDeviceManager.getInstance(getActivity()).getDevice().getCapability(KeyControl.class).sendVizeoKeyCode(VizioKeyCode.TOOLS, null);
                 }
@@ -504,7 +505,7 @@ public class RemoteControlFragment extends Fragment {
                     }
                 } else if (ConnectedDeviceManager.getInstance(getActivity()).isAndroidTvConnected()) {
                     // On Android TV, Exit sends the same code 4 as the Back button.
-                    AndroidTVManager.getInstance(getActivity()).sendKeyCode(4 /* Key.BACK */);
+                    AndroidTVManager.getInstance(getActivity()).sendKeyCode(KeyEvent.KEYCODE_BACK);
                 } else if (ConnectedDeviceManager.getInstance(getActivity()).isVizioConnected()) {
                     ConnectedDeviceManager.getInstance(getActivity()).getDevice().getCapability(KeyControl.class).sendVizeoKeyCode(VizioKeyCode.EXIT, null);
                 }
@@ -554,7 +555,7 @@ public class RemoteControlFragment extends Fragment {
                         }
                     }
                 } else if (ConnectedDeviceManager.getInstance(getActivity()).isAndroidTvConnected()) {
-                    AndroidTVManager.getInstance(getActivity()).sendKeyCode(82 /* Key.MENU    */);
+                    AndroidTVManager.getInstance(getActivity()).sendKeyCode(KeyEvent.KEYCODE_MENU);
                 } else if (ConnectedDeviceManager.getInstance(getActivity()).isVizioConnected()) {
                     ConnectedDeviceManager.getInstance(getActivity()).getDevice().getCapability(KeyControl.class).sendVizeoKeyCode(VizioKeyCode.MENU, null);
                 }
@@ -579,7 +580,7 @@ public class RemoteControlFragment extends Fragment {
                         }
                     }
                 } else if (ConnectedDeviceManager.getInstance(getActivity()).isAndroidTvConnected()) {
-                    AndroidTVManager.getInstance(getActivity()).sendKeyCode(164 /* Key.MUTE    */);
+                    AndroidTVManager.getInstance(getActivity()).sendKeyCode(KeyEvent.KEYCODE_VOLUME_MUTE);
                 } else if (ConnectedDeviceManager.getInstance(getActivity()).isVizioConnected()) {
                     ConnectedDeviceManager.getInstance(getActivity()).getDevice().getCapability(KeyControl.class).sendVizeoKeyCode(VizioKeyCode.MUTE, null);
                 }
@@ -604,7 +605,7 @@ public class RemoteControlFragment extends Fragment {
                         }
                     }
                 } else if (ConnectedDeviceManager.getInstance(getActivity()).isAndroidTvConnected()) {
-                    AndroidTVManager.getInstance(getActivity()).sendKeyCode(178 /* Key.TV_INPUT   */);
+                    AndroidTVManager.getInstance(getActivity()).sendKeyCode(KeyEvent.KEYCODE_TV_INPUT);
                 } else if (ConnectedDeviceManager.getInstance(getActivity()).isVizioConnected()) {
                     ConnectedDeviceManager.getInstance(getActivity()).getDevice().getCapability(KeyControl.class).sendVizeoKeyCode(VizioKeyCode.SOURCE, null);
                 }
